@@ -1,0 +1,26 @@
+package Data.Model.WebModel.HomePageModelPackage;
+
+/**
+ * A plain holder with no annotations, so its field names are the only names it carries. course_id
+ * defaults to 0 when never set.
+ */
+public class HomePageModel_Podcast {
+    private int course_id ;
+    private String file_address ;
+
+    public int getCourse_id() {
+        return course_id;
+    }
+
+    public String getFile_address() {
+        return file_address;
+    }
+
+    public void setCourse_id(int course_id) {
+        this.course_id = course_id;
+    }
+
+    public void setFile_address(String file_address) {
+        this.file_address = file_address;
+    }
+}

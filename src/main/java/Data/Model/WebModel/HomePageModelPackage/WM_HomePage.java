@@ -1,0 +1,43 @@
+package Data.Model.WebModel.HomePageModelPackage;
+
+import g.d.e.d0.b;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The home page payload as lists of media and posts plus an update flag. The lists are stored and
+ * returned as given, with no copy, so a null list stays null.
+ */
+public class WM_HomePage implements Serializable {
+    @b("hasUpdate")
+    private boolean HasUpdate;
+    @b("lstMedia")
+    private List<WM_HomePageMedia> LstMedia;
+    @b("lstPost")
+    private List<WM_HomePagePost> LstPost;
+
+    public List<WM_HomePageMedia> getLstMedia() {
+        return LstMedia;
+    }
+
+    public List<WM_HomePagePost> getLstPost() {
+        return LstPost;
+    }
+
+    public boolean isHasUpdate() {
+        return HasUpdate;
+    }
+
+    public void setHasUpdate(boolean hasUpdate) {
+        HasUpdate = hasUpdate;
+    }
+
+    public void setLstMedia(List<WM_HomePageMedia> lstMedia) {
+        LstMedia = lstMedia;
+    }
+
+    public void setLstPost(List<WM_HomePagePost> lstPost) {
+        LstPost = lstPost;
+    }
+}

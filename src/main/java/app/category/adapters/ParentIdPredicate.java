@@ -1,0 +1,22 @@
+package app.category.adapters;
+
+import app.welvevio.welvevio.ui.home.sections.ItemGroup;
+
+import j$.util.function.Predicate;
+
+/**
+ * Matches an ItemGroup whose view type equals the one given, for finding the first group of a
+ * type.
+ */
+public final /* synthetic */ class ParentIdPredicate implements Predicate {
+    public final /* synthetic */ int viewType;
+
+    @Override // j$.util.function.Predicate
+    public final boolean test(Object obj) {
+        return ((ItemGroup) obj).getViewType() == this.viewType;
+    }
+
+    public ParentIdPredicate(int viewType) {
+        this.viewType = viewType;
+    }
+}

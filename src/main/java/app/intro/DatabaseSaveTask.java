@@ -1,0 +1,49 @@
+package app.intro;
+
+import app.database.FavoriteCategoryDaoImpl;
+import app.database.SpecialCategoryDaoImpl;
+
+import java.util.List;
+
+/**
+ * Writes the chosen favorite categories and all special categories, each set in its own
+ * transaction.
+ */
+public final class DatabaseSaveTask implements Runnable {
+    public final IntroActivityRef holder;
+
+    public final List favorites;
+
+    public final List specials;
+
+    public DatabaseSaveTask(IntroActivityRef holder, List favorites, List specials) {
+        this.holder = holder;
+        this.favorites = favorites;
+        this.specials = specials;
+    }
+
+    @Override
+    public final void run() {
+        FavoriteCategoryDaoImpl favoriteDao = (FavoriteCategoryDaoImpl) holder.activity.dataBaseHelper.favoriteCategoryDao();
+        favoriteDao.database.b();
+        favoriteDao.database.c();
+        // Commit is marked only after the insert succeeds; the finally block always ends the
+        // transaction, so a failed insert is rolled back while the favorites and specials writes
+        // stay independent.
+        try {
+            favoriteDao.insertionAdapter.e(favorites);
+            favoriteDao.database.l();
+        } finally {
+            favoriteDao.database.g();
+        }
+        SpecialCategoryDaoImpl specialDao = (SpecialCategoryDaoImpl) holder.activity.dataBaseHelper.specialCategoryDao();
+        specialDao.database.b();
+        specialDao.database.c();
+        try {
+            specialDao.insertionAdapter.e(specials);
+            specialDao.database.l();
+        } finally {
+            specialDao.database.g();
+        }
+    }
+}

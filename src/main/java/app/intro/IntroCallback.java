@@ -1,0 +1,7 @@
+package app.intro;
+
+/**
+ * Marker type passed to intro pages.
+ */
+public interface IntroCallback {
+}

@@ -1,0 +1,26 @@
+package app.intro.page;
+
+import Data.Model.WebModel.WM_CategoryShort;
+
+import j$.util.function.Consumer;
+
+import java.util.List;
+
+/**
+ * Adds each category it receives to specials as a SpecialCategoryItem.
+ */
+public final class CategoryCollector implements Consumer {
+    public final IntroFinishListener listener;
+
+    public final List specials;
+
+    public CategoryCollector(IntroFinishListener listener, List specials) {
+        this.listener = listener;
+        this.specials = specials;
+    }
+
+    @Override
+    public final void accept(Object x) {
+        specials.add(new SpecialCategoryItem(listener, (WM_CategoryShort) x));
+    }
+}

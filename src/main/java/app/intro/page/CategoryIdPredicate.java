@@ -1,0 +1,21 @@
+package app.intro.page;
+
+import Data.Model.WebModel.WM_CategoryShort;
+
+import j$.util.function.Predicate;
+
+/**
+ * Matches a category whose id, as a string, equals the given id.
+ */
+public final class CategoryIdPredicate implements Predicate {
+    public final String id;
+
+    public CategoryIdPredicate(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public final boolean test(Object q) {
+        return ((WM_CategoryShort) q).getId().toString().equals(id);
+    }
+}

@@ -1,0 +1,21 @@
+package app.intro.page;
+
+import com.google.android.material.chip.Chip;
+
+import j$.util.function.Predicate;
+
+/**
+ * Matches the selected id equal to this chip's tag.
+ */
+public final class ChipTagPredicate implements Predicate {
+    public final Chip chip;
+
+    public ChipTagPredicate(Chip chip) {
+        this.chip = chip;
+    }
+
+    @Override
+    public final boolean test(Object x) {
+        return ((String) x).equals(chip.getTag());
+    }
+}

@@ -1,0 +1,17 @@
+package app.intro.page;
+
+import Data.Model.WebModel.WM_CategoryShort;
+
+import j$.util.function.Predicate;
+
+/**
+ * Shared predicate that keeps only special categories.
+ */
+public final class SpecialCategoryPredicate implements Predicate {
+    public static final SpecialCategoryPredicate INSTANCE = new SpecialCategoryPredicate();
+
+    @Override
+    public final boolean test(Object x) {
+        return Boolean.valueOf(((WM_CategoryShort) x).isSpecial()).booleanValue();
+    }
+}

@@ -1,0 +1,38 @@
+package app.mbti.between;
+
+import android.view.View;
+
+import app.mbti.flow.MbtiBetweenHolder;
+import app.mbti.flow.MbtiController;
+import app.mbti.flow.MbtiFinishCallback;
+import app.mbti.flow.MbtiHostHolder;
+
+import g.d.b.f.a.e_2;
+
+/**
+ * The Next button on a break page shows an interstitial ad, then the callback moves to the next
+ * page.
+ */
+public class BetweenNextClickListener implements View.OnClickListener {
+
+    public final BetweenQuizFragment quizFragment;
+
+    public BetweenNextClickListener(BetweenQuizFragment quizFragment) {
+        this.quizFragment = quizFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The cast throws unless the fragment was given an MbtiBetweenHolder, as the adapter does.
+        MbtiBetweenHolder holder = (MbtiBetweenHolder) quizFragment.listener;
+        MbtiController controller = holder.adapter.controller;
+        int currentPage = holder.page;
+
+        MbtiHostHolder host = (MbtiHostHolder) controller;
+        // The ad is requested first, and the dialog covers the wait until MbtiFinishCallback
+        // dismisses it.
+        host.activity.interstitialAd.a(new e_2(new e_2.a()));
+        host.activity.helper.showLoading();
+        host.activity.interstitialAd.b(new MbtiFinishCallback(host, currentPage));
+    }
+}

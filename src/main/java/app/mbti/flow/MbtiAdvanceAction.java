@@ -1,0 +1,39 @@
+package app.mbti.flow;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.mbti.intro.IntroContinueListener;
+
+import g.d.b.f.a.e_2;
+
+/**
+ * Moves on from an intro page; page 0 goes straight on, and any later page first shows an ad.
+ */
+public class MbtiAdvanceAction implements IntroContinueListener {
+
+    public final MbtiPagerAdapter adapter;
+    public final int page;
+
+    public MbtiAdvanceAction(MbtiPagerAdapter adapter, int page) {
+        this.adapter = adapter;
+        this.page = page;
+    }
+
+    public void onContinue() {
+        MbtiController controller = adapter.controller;
+        int currentPage = page;
+
+        // The cast throws unless the adapter's controller is an MbtiHostHolder.
+        MbtiHostHolder host = (MbtiHostHolder) controller;
+        if (currentPage == 0) {
+            ViewPager2 viewPager = host.activity.viewPager;
+            viewPager.setCurrentItem(currentPage + 1);
+        } else {
+            // Load an interstitial ad behind the loading dialog; the ad callback moves to the next page
+            host.activity.interstitialAd.a(new e_2(new e_2.a()));
+            // The dialog stays up until the callback dismisses it, when the ad is ready or fails.
+            host.activity.helper.showLoading();
+            host.activity.interstitialAd.b(new MbtiResultCallback(host, currentPage));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.mbti.flow;
+
+/**
+ * Marker interface; callers cast it to MbtiHostHolder.
+ */
+public interface MbtiController {
+}

@@ -1,0 +1,46 @@
+package app.mbti.flow;
+
+import app.welvevio.welvevio.ui.MBTI.ActivityMBTI;
+
+import g.d.b.f.a.c_2;
+import g.d.b.f.a.m_2;
+
+/**
+ * Ad callback for a question page: when the ad fails or closes, the pager moves to the page after
+ * position.
+ */
+public class MbtiResultCallback extends c_2 {
+
+    public final MbtiHostHolder host;
+    public final int position;
+
+    public MbtiResultCallback(MbtiHostHolder host, int position) {
+        this.host = host;
+        this.position = position;
+    }
+
+    /**
+     * The ad is ready, so the loading dialog is closed before the ad is shown.
+     */
+    @Override
+    public void C() {
+        host.activity.helper.dialog.dismiss();
+        host.activity.interstitialAd.e();
+    }
+
+    /**
+     * On failure the flow still advances, so the test never stalls on a missing ad.
+     */
+    @Override
+    public void u(m_2 error) {
+        host.activity.helper.dialog.dismiss();
+        host.activity.viewPager.setCurrentItem(position + 1);
+        ActivityMBTI.animateBackground(host.activity, position);
+    }
+
+    @Override
+    public void p() {
+        host.activity.viewPager.setCurrentItem(position + 1);
+        ActivityMBTI.animateBackground(host.activity, position);
+    }
+}

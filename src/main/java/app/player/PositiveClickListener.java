@@ -1,0 +1,23 @@
+package app.player;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+// Click listener for the positive button: notifies the dialog's listener and dismisses the dialog.
+public final class PositiveClickListener implements View.OnClickListener {
+
+  public final app.player.TrackSelectionDialog fragment;
+
+  public PositiveClickListener(app.player.TrackSelectionDialog fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Notifies before dismissing, passing e0 as the dialog.
+    fragment.clickListener.onClick(fragment.e0, DialogInterface.BUTTON_POSITIVE);
+    // Same dismissal call as the cancel button.
+    fragment.i0(false, false);
+  }
+
+}

@@ -1,0 +1,29 @@
+package app.postcontent;
+
+import app.network.ApiClient;
+import app.welvevio.welvevio.ui.PostContent.ActivityPostContent;
+import app.welvevio.welvevio.ui.error.ErrorActionListener;
+
+public class PostContentPresenter implements ErrorActionListener {
+
+    public final ActivityPostContent activity;
+    public PostContentPresenter(ActivityPostContent activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrimaryAction() {
+
+    }
+
+    @Override
+    public void onSecondaryAction() {
+        // Cancels pending requests before retrying so that stale responses do not reach the page.
+        ApiClient.instance.requests.cancelAll();
+        activity.pageLoader.dismiss();
+        // The loader is cleared after it is dismissed; fetchPostContent is expected to create a
+        // new one.
+        activity.pageLoader = null;
+        activity.fetchPostContent();
+    }
+}

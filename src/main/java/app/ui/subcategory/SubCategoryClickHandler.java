@@ -1,0 +1,35 @@
+package app.ui.subcategory;
+
+import app.welvevio.welvevio.ui.SubCategory.ActivitySubCategory;
+
+import app.ui.subcategory.adapter.model.CategoryItem;
+import app.ui.subcategory.adapter.model.ItemClickListener;
+
+import g.d.b.f.a.e_2;
+
+public class SubCategoryClickHandler implements ItemClickListener {
+    public final ActivitySubCategory activity;
+
+    public SubCategoryClickHandler(ActivitySubCategory instance) {
+        this.activity = instance;
+    }
+
+    /**
+     * The shared counter alternates the two paths. Even values show an ad first, and odd values
+     * open the item directly.
+     */
+    public void onItemClick(CategoryItem item) {
+        // every other click loads an ad before the content is opened
+        if (activity.appSettings.getAdCounter() % 2 == 0) {
+            activity.interstitialAd.a(new e_2(new e_2.a()));
+            activity.adManager.o0();
+            // The callback opens the item once the ad flow ends or fails, so the click is never
+            // lost.
+            activity.interstitialAd.b(new SubCategoryDialogCallback(activity, item));
+        } else {
+            activity.openContent(item);
+        }
+        // The counter is raised on both paths, so the next click takes the other one.
+        activity.appSettings.setAdCounter(activity.appSettings.getAdCounter() + 1);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.subcategory.adapter;
+
+import app.ui.subcategory.adapter.model.CategorySection;
+
+import j$.util.function.Predicate;
+
+/**
+ * Keeps only the sections whose view type equals the one given.
+ */
+public final class ViewTypePredicate implements Predicate {
+
+    public final int viewType;
+
+    public ViewTypePredicate(int viewType) {
+        this.viewType = viewType;
+    }
+
+    @Override
+    public final boolean test(Object o) {
+        return ((CategorySection) o).getViewType() == viewType;
+    }
+}

@@ -1,0 +1,18 @@
+package app.welvevio.welvevio.trackselection.audioplayer;
+
+import app.welvevio.welvevio.Player.AudioPlayer.AudioPlayerService;
+
+import g.d.b.d.n1.h_2;
+
+/**
+ * Keeps the AudioPlayerService it was built with and declares no methods of its own.
+ */
+public class AudioServiceListener implements h_2.b{
+
+    public final AudioPlayerService service;
+
+    public AudioServiceListener(AudioPlayerService service){
+        this.service = service;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.welvevio.welvevio.ui.home;
+
+import Data.Model.DB.FavoriteCategory;
+
+import app.welvevio.welvevio.ui.Home.ActivityHome;
+
+import j$.util.function.Consumer;
+
+import java.util.UUID;
+
+/**
+ * Adds the id of each favorite category to the home screen's set of favorite ids.
+ */
+public final class CategoryIdCollector implements Consumer {
+   public final ActivityHome home;
+
+   public CategoryIdCollector( ActivityHome home) {
+      this.home = home;
+   }
+
+   @Override
+   public final void accept(Object o) {
+      FavoriteCategory category = (FavoriteCategory) o;
+      // A CategoryId that is not in UUID format makes fromString throw.
+      home.favoriteCategoryIds.add(UUID.fromString(category.CategoryId));
+   }
+}

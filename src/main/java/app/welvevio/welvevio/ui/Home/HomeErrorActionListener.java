@@ -1,0 +1,43 @@
+package app.welvevio.welvevio.ui.home;
+
+import app.welvevio.welvevio.ui.Home.ActivityHome;
+import app.welvevio.welvevio.ui.error.ErrorActionListener;
+
+/**
+ * Retries loading the tab that failed when the user taps the error sheet's button.
+ */
+public class HomeErrorActionListener implements ErrorActionListener {
+
+    public final ActivityHome home;
+    public final ActivityHome.HomeTab action;
+
+    public HomeErrorActionListener(ActivityHome home, ActivityHome.HomeTab action) {
+        this.home = home;
+        this.action = action;
+    }
+
+    @Override
+    public void onPrimaryAction() {
+
+    }
+
+    @Override
+    public void onSecondaryAction() {
+        c.a.b.c_2.b.a.a();
+        // Retry loading the page of the tab that failed
+        switch (action.ordinal()) {
+            case 0:
+                home.loadForYouPage();
+                break;
+            case 1:
+                home.loadLatestPage();
+                break;
+            case 2:
+                home.loadFeaturedPage();
+                break;
+        }
+        home.updateDialog.dismissSheet();
+        // The reference is cleared so a later error creates a new sheet.
+        home.updateDialog = null;
+    }
+}

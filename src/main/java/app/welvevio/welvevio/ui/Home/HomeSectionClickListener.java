@@ -1,0 +1,41 @@
+package app.welvevio.welvevio.ui.home;
+
+import Data.Model.WebModel.WebEnum.HomePageSectionsType;
+
+import app.welvevio.welvevio.ui.Home.ActivityHome;
+
+import g.d.b.f.a.e_2;
+
+import java.util.UUID;
+
+import app.home.adapter.item.HomeItemCallback;
+
+/**
+ * Opens a home section, loading an interstitial ad first on every other click.
+ */
+public class HomeSectionClickListener implements HomeItemCallback {
+
+    public final ActivityHome home;
+
+    public HomeSectionClickListener(ActivityHome home) {
+        this.home = home;
+    }
+
+
+    @Override
+    public void onSectionClick(UUID sectionId, HomePageSectionsType sectionType) {
+        // Every other click loads an interstitial ad before opening the section
+        if (home.appConfig.getAdCounter() % 2 == 0) {
+            home.interstitialAd.a(new e_2(new e_2.a()));
+            home.preferenceStore.showLoading();
+            // The section opens from the ad callback, either after the ad is closed or when it
+            // fails to load.
+            home.interstitialAd.b(new HomeLoadCallback(home,sectionId,sectionType));
+        } else
+            home.openSectionContent(sectionId, sectionType);
+
+        // The counter moves on every click, so ad and direct opens alternate starting with an ad.
+        home.appConfig.setAdCounter(home.appConfig.getAdCounter() + 1);
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.welvevio.welvevio.ui.home;
+
+import Data.Model.DB.FavoriteCategory;
+
+import j$.util.function.Predicate;
+
+/**
+ * Matches favorite categories that are flagged as special.
+ */
+public final class SpecialCategoryPredicate implements Predicate {
+   public static final SpecialCategoryPredicate INSTANCE = new SpecialCategoryPredicate();
+
+   @Override
+   public final boolean test(Object o) {
+      // The input must be a FavoriteCategory, or the cast throws.
+      FavoriteCategory category = (FavoriteCategory) o;
+      return category.IsSpecial;
+   }
+}

@@ -1,0 +1,8 @@
+package app.welvevio.welvevio.ui.home.sections;
+
+/**
+ * Lets a mixed list of home items report which layout each one uses.
+ */
+public interface ViewTyped {
+    int getViewType();
+}

@@ -1,0 +1,192 @@
+package app.welvevio.welvevio.ui.Intro;
+
+import Data.Access.DB.DataBaseHelper;
+import Data.Model.WebModel.WM_CategoryShort;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+
+import app.welvevio.welvevio.R;
+import app.welvevio.welvevio.Utility.CustomViewPager.SwipeDisabledViewPager;
+
+import e.b.c.h_2;
+
+import g.d.b.f.a.f_2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import app.prefs.AppSettings;
+import app.welvevio.welvevio.ui.error.ErrorBottomSheet;
+import app.intro.IntroActivityRef;
+import app.intro.IntroCallback;
+import app.intro.IntroFinishCallback;
+import app.intro.IntroPagerAdapter;
+import app.intro.page.IntroPageThreeFragment;
+import app.network.ApiClient;
+import app.network.AuthTokenGenerator;
+
+import p.a0;
+
+public class IntroActivity extends h_2 {
+
+    public IntroCallback presenter;
+    public IntroPagerAdapter pagerAdapter;
+    public SwipeDisabledViewPager viewPager;
+    public ErrorBottomSheet dialog;
+
+    public AppSettings preferences;
+    public DataBaseHelper dataBaseHelper;
+    public Context context;
+
+    public FrameLayout adContainer;
+    public g.d.b.f.a.h_2 adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppSettings prefs = AppSettings.SettingsHolder.INSTANCE;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_intro);
+        this.context = this;
+        Context context = getBaseContext();
+
+        // The region of the locale depends on the SIM operator code
+        String countryPhones[] = {"43235", "43211", "43212", "43270", "43232", "43214", "43220", "43221", "41280", "41240", "41250", "41220", "41201"};
+        // Only a matching SIM operator selects the CA region; without a telephony service, or with
+        // no match, the locale falls back to en-US.
+        TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+
+        boolean validCountry = false;
+
+        if (manager != null) {
+            String countryCode = manager.getSimOperator();
+            List<String> validNumbers = Arrays.asList(countryPhones);
+            validCountry = validNumbers.contains(countryCode);
+        }
+
+        // The matched flag is only ever set to true here, so a previously stored match is never
+        // cleared by a later non-matching SIM.
+        if (validCountry) {
+            prefs.setOperatorMatched(Boolean.TRUE);
+        }
+
+        Locale locale = new Locale("en", (validCountry) ? "CA" : "US");
+
+        Resources resources = context.getResources();
+        DisplayMetrics dm = resources.getDisplayMetrics();
+        Configuration config = resources.getConfiguration();
+        // The locale is applied to the base context's resources before the pager and its pages are
+        // built, so their strings resolve in the chosen region.
+        config.setLocale(locale);
+        resources.updateConfiguration(config, dm);
+
+        dataBaseHelper = DataBaseHelper.getDatabase(this.context);
+        this.preferences = prefs;
+
+        presenter = new IntroActivityRef(this);
+        // The adapter needs the presenter, so the presenter must exist first.
+        pagerAdapter = new IntroPagerAdapter(this, m(), presenter);
+
+        viewPager = findViewById(R.id.activity_intro_view_pager);
+        viewPager.setAdapter(pagerAdapter);
+
+        // Started after the pager is attached, because the response writes into the adapter's
+        // category page.
+        loadCategories();
+
+        this.adContainer = this.findViewById(R.id.activity_home_ad_view);
+        this.adView = new g.d.b.f.a.h_2(this);
+        this.adView.setAdUnitId(getString(R.string.ad_banner_intro));
+        this.adContainer.addView(adView);
+        g.d.b.f.a.e_2 adRequest = new g.d.b.f.a.e_2(new g.d.b.f.a.e_2.a());
+
+        Display adDisplay = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        adDisplay.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        // The adaptive banner width is in dp: 1080 px at density 3.0 gives 360.
+        int adWidth = (int) (widthPixels / density);
+        f_2 adSize = f_2.a(this, adWidth);
+
+        this.adView.setAdSize(adSize);
+        this.adView.a(adRequest);
+    }
+
+    /**
+     * Asynchronous; the callbacks may run after the activity has begun finishing, which
+     * showRetryDialog checks.
+     */
+    public final void loadCategories() {
+        try {
+            ApiClient.ApiServiceHolder.INSTANCE
+                    .getCategories(new AuthTokenGenerator().createTokenMap(), preferences.getLanguage())
+                    .N(new p.f_2<List<WM_CategoryShort>>() {
+                        @Override
+                        public void a(p.d_2<List<WM_CategoryShort>> call, a0<List<WM_CategoryShort>> response) {
+                            if (response.a()) {
+                                List<WM_CategoryShort> list = response.b;
+
+                                if (list != null) {
+                                    // The categories page is created lazily and receives the loaded list
+                                    IntroPagerAdapter adapter = pagerAdapter;
+                                    // The list may arrive before the adapter has created the page,
+                                    // so the page is made here and later reused by the adapter.
+                                    if (adapter.categoryPage == null) {
+                                        adapter.categoryPage = new IntroPageThreeFragment(adapter.context, adapter.presenter);
+                                    }
+                                    IntroPageThreeFragment page = adapter.categoryPage;
+                                    page.categories = list;
+                                    // A null list adapter means the page has no view yet; the
+                                    // stored list is used once the view exists.
+                                    if (page.listAdapter != null) {
+                                        page.refreshCategories();
+                                    }
+                                }
+                            } else {
+                                IntroActivity.showRetryDialog(IntroActivity.this);
+                            }
+                        }
+
+                        @Override
+                        public void b(p.d_2<List<WM_CategoryShort>> call, Throwable t) {
+                            // The comparison is by reference, so only the very same "Canceled"
+                            // string instance is skipped; other messages, including equal text in
+                            // a new string, show the dialog.
+                            if (t.getMessage() != "Canceled") {
+                                IntroActivity.showRetryDialog(IntroActivity.this);
+                            }
+                        }
+                    });
+        } catch (Exception ex) {
+            // The request could not be started; ignored
+        }
+    }
+
+    /**
+     * Shows at most one dialog per activity, because the field is never reset here; later failures
+     * are ignored once a dialog exists.
+     */
+    public static void showRetryDialog(IntroActivity activity) {
+        try {
+            if (!activity.isFinishing() && activity.dialog == null) {
+                activity.dialog = new ErrorBottomSheet(new IntroFinishCallback(activity));
+                // The argument false makes the sheet non-cancelable, so it is closed only through
+                // its callback.
+                activity.dialog.l0(false);
+                activity.dialog.n0(activity.m(), activity.dialog.x);
+            }
+        } catch (Exception ex) {
+            // The dialog could not be shown; ignored
+        }
+    }
+}

@@ -1,0 +1,380 @@
+package app.welvevio.welvevio.ui.PostContent;
+
+import Data.Model.WebModel.PostContent.WM_PostContentPage;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.text.LineBreaker;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.network.ApiClient;
+import app.network.AuthTokenGenerator;
+import app.postcontent.BackClickListener;
+import app.postcontent.PostContentPresenter;
+import app.postcontent.view.AspectImageView;
+import app.postcontent.view.StyledTextView;
+import app.postcontent.view.TextStyle;
+import app.prefs.AppSettings;
+import app.welvevio.welvevio.R;
+import app.welvevio.welvevio.ui.error.ErrorBottomSheet;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.yandex.metrica.YandexMetrica;
+
+import e.b.c.h_2;
+import e.b.g.c_2;
+import e.b.h.z;
+
+import g.d.b.f.a.e_2;
+import g.d.b.f.a.f_2;
+import g.g.a.s;
+import g.g.a.t;
+import g.g.a.w;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import p.a0;
+import p.d_2;
+
+public class ActivityPostContent extends h_2 {
+
+    //region fields
+    public static final int zeroValue = 0;
+    public int adHeight = 0;
+
+    public Context activityContext;
+
+    public UUID postId;
+    public AppBarLayout appBarLayout;
+    public ImageView headerImage;
+    public MaterialToolbar toolbar;
+    public LinearLayout contentLayout;
+    public FrameLayout adContainer;
+    public g.d.b.f.a.h_2 adView;
+
+    public ShimmerFrameLayout shimmerLayout;
+    public ErrorBottomSheet pageLoader;
+    //endregion
+
+    //region override methods
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_post_content);
+
+        // The intent must carry a UUID string under "Id". A missing or malformed value throws
+        // here, and onCreate does not catch it.
+        postId = UUID.fromString(getIntent().getStringExtra("Id"));
+        activityContext = this;
+
+        contentLayout = findViewById(R.id.activity_post_content_layout);
+        appBarLayout = findViewById(R.id.activity_post_content_app_bar);
+        headerImage = findViewById(R.id.activity_post_content_collapsing_toolbar_image);
+        CollapsingToolbarLayout toolbarLayout = findViewById(R.id.activity_post_content_collapsing_toolbar);
+        toolbar = findViewById(R.id.activity_post_content_toolbar);
+        shimmerLayout = findViewById(R.id.activity_post_content_shimmer);
+
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
+
+        // Heights follow the screen height, scaled down on screens narrower than 9:16
+        float appBarHeight = Resources.getSystem().getDisplayMetrics().heightPixels * 0.33125f;
+        // 0.5625 is 9:16. On screens narrower than that the height is scaled by the aspect ratio
+        // divided by 0.5625, so the result depends only on the width. For 1080x2400 the ratio is
+        // 0.45, so the app bar is 2400 × 0.33125 = 795 × 0.8 = 636 px. That matches a 1080x1920
+        // screen, which is not scaled.
+        if ((float)Resources.getSystem().getDisplayMetrics().widthPixels / (float)Resources.getSystem().getDisplayMetrics().heightPixels < 0.5625f) {
+            appBarHeight *= ((float)Resources.getSystem().getDisplayMetrics().widthPixels / (float)Resources.getSystem().getDisplayMetrics().heightPixels) / 0.5625f;
+        }
+        // The value is truncated to whole pixels, and the layout params are changed before the
+        // first layout pass, so no requestLayout is needed.
+        appBarLayout.getLayoutParams().height = (int)(appBarHeight);
+        // This uses the same aspect rule as the app bar. For 1080x2400 it gives 2400 × 0.078125 =
+        // 187.5 × 0.8 = 150 px.
+        float toolbarHeight = Resources.getSystem().getDisplayMetrics().heightPixels * 0.078125f;
+        if ((float)Resources.getSystem().getDisplayMetrics().widthPixels / (float)Resources.getSystem().getDisplayMetrics().heightPixels < 0.5625f) {
+            toolbarHeight *= ((float)Resources.getSystem().getDisplayMetrics().widthPixels / (float)Resources.getSystem().getDisplayMetrics().heightPixels) / 0.5625f;
+        }
+        toolbar.getLayoutParams().height = (int)(toolbarHeight);
+        // The minimum height is set as well as the layout height, so the collapsing toolbar stops
+        // at this height rather than a smaller one.
+        toolbar.setMinimumHeight((int)(toolbarHeight));
+
+        // The request starts before adHeight is assigned below. The spacer reads adHeight only
+        // when the response arrives, not at this point.
+        fetchPostContent();
+
+        adContainer = findViewById(R.id.ad_view);
+        adView = new g.d.b.f.a.h_2(this);
+        adView.setAdUnitId(getString(R.string.ad_banner_post));
+        adContainer.addView(adView);
+        e_2.a builder = new e_2.a();
+        e_2 adRequest = new e_2(builder);
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics ();
+        display.getMetrics(outMetrics);
+        float density  = outMetrics.density;
+        float adWidthPixels = outMetrics.widthPixels;
+        // The ad width is the window width converted from pixels to dp. For 1080 px at density
+        // 2.75 it is 392 dp.
+        int adWidth  = (int) (adWidthPixels / density);
+        f_2 adSize = f_2.a(this, adWidth);
+        // This stores the height used later for the bottom spacer.
+        adHeight = adSize.b;
+        adView.setAdSize(adSize);
+        adView.a(adRequest);
+    }
+    //endregion
+
+    //region supportive methods
+    public static void retryLoad(ActivityPostContent activity) {
+        try {
+            // The null check ensures only one error sheet is ever shown, even if several failures
+            // arrive. The finishing check avoids showing a sheet on a closing activity.
+            if (!activity.isFinishing() && activity.pageLoader == null) {
+                PostContentPresenter presenter = new PostContentPresenter(activity);
+                activity.pageLoader = new ErrorBottomSheet(presenter);
+                activity.pageLoader.l0(false);
+                activity.pageLoader.n0(activity.m(), activity.pageLoader.tag);
+                activity.shimmerLayout.c();
+            }
+        } catch (Exception ignored) { }
+    }
+
+    /**
+     * This builds the whole page from one response, appending views to contentLayout in order:
+     * title, description, body elements, then the spacer. Calling it again appends another copy,
+     * and nothing here clears the layout first.
+     */
+    public void fetchPostContent() {
+        try {
+            shimmerLayout.setVisibility(View.VISIBLE);
+            shimmerLayout.b();
+
+            String defaultLang = AppSettings.SettingsHolder.INSTANCE.getLanguage();
+            ApiClient.ApiServiceHolder.INSTANCE.getPostContent(new AuthTokenGenerator().createTokenMap(), postId, defaultLang).N(new p.f_2<WM_PostContentPage>() {
+                @Override
+                public void a(d_2<WM_PostContentPage> call, a0<WM_PostContentPage> response) {
+                    // A successful response with a null body does nothing. The shimmer keeps
+                    // running and no error sheet is shown.
+                    if (response.a()) {
+                        WM_PostContentPage content = response.b;
+                        if (content != null) {
+                            final AppSettings settings = AppSettings.SettingsHolder.INSTANCE;
+                            String title = "";
+
+                            // Image
+                            Uri imageUri;
+                            // If the address cannot be parsed, the header falls back to a fixed
+                            // default image instead of staying empty.
+                            try {
+                                imageUri = Uri.parse(content.getFileAddress());
+                            } catch (Exception ex1) {
+                                imageUri = Uri.parse("https://cdn.example/files/pic/default/home_video_def.jpg");
+                            }
+                            g.g.a.a0 headerRequest = w.d().e(imageUri);
+                            headerRequest.c = true;
+                            headerRequest.a();
+                            headerRequest.e(headerImage, null);
+
+                            // Title
+                            try {
+                                title = content.getTitle();
+                                // When the title is empty, no title view is added. The description
+                                // and body still follow.
+                                if (title != "") {
+                                    z titleView = new z(new c_2(activityContext, R.style.BoldText), null, 0);
+                                    // The margin uses the same 9:16 aspect scaling as the app bar.
+                                    // For 1080x2400 it is 2400 × 0.0203125 = 48.75 × 0.8 = 39 px
+                                    // above and below.
+                                    float defaultMargin = Resources.getSystem().getDisplayMetrics().heightPixels * 0.0203125f;
+                                    if ((float)Resources.getSystem().getDisplayMetrics().widthPixels / (float)Resources.getSystem().getDisplayMetrics().heightPixels < 0.5625f) {
+                                        defaultMargin *= ((float)Resources.getSystem().getDisplayMetrics().widthPixels / (float)Resources.getSystem().getDisplayMetrics().heightPixels) / 0.5625f;
+                                    }
+                                    int margin = (int)(defaultMargin);
+                                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                    layoutParams.setMargins(0, margin, 0, margin);
+                                    titleView.setLayoutParams(layoutParams);
+                                    titleView.setTextColor(getResources().getColor(R.color.BaseColor_one));
+                                    // The title is the user's default text size plus 4 dp.
+                                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, settings.getDefaultTextSize() + 4);
+                                    titleView.setText(title);
+                                    contentLayout.addView(titleView);
+                                }
+                            } catch (Exception ex1) { }
+
+                            // Description
+                            String description = "";
+                            // If the getter throws, the description stays empty and is skipped by
+                            // the trim check below.
+                            try { description = content.getSummery(); } catch (Exception ex1) { }
+                            // Descriptions that are only whitespace are skipped.
+                            if (!description.trim().equals("")) {
+                                z descriptionView = new z(new c_2(activityContext, R.style.NormalText), null, 0);
+                                // The padding and margin are scaled separately. For 1080x2400 the
+                                // padding is 2400 × 0.021875 × 0.8 = 42 px and the margin is 39
+                                // px.
+                                float defaultPadding = Resources.getSystem().getDisplayMetrics().heightPixels * 0.021875f;
+                                if ((float)Resources.getSystem().getDisplayMetrics().widthPixels / (float)Resources.getSystem().getDisplayMetrics().heightPixels < 0.5625f) {
+                                    defaultPadding *= ((float)Resources.getSystem().getDisplayMetrics().widthPixels / (float)Resources.getSystem().getDisplayMetrics().heightPixels) / 0.5625f;
+                                }
+                                int padding = (int)(defaultPadding);
+                                defaultPadding = Resources.getSystem().getDisplayMetrics().heightPixels * 0.0203125f;
+                                if ((float)Resources.getSystem().getDisplayMetrics().widthPixels / (float)Resources.getSystem().getDisplayMetrics().heightPixels < 0.5625f) {
+                                    defaultPadding *= ((float)Resources.getSystem().getDisplayMetrics().widthPixels / (float)Resources.getSystem().getDisplayMetrics().heightPixels) / 0.5625f;
+                                }
+                                int margin = (int)(defaultPadding);
+
+                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                layoutParams.setMargins(0, margin, 0, margin);
+                                descriptionView.setLayoutParams(layoutParams);
+                                descriptionView.setBackgroundResource(R.drawable.iv_rounded);
+                                descriptionView.setPadding(padding, padding, padding, padding);
+                                descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, settings.getDefaultTextSize());
+                                descriptionView.setText(description);
+                                // Inter-word justification is only requested on API 26 and above.
+                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
+                                    descriptionView.setJustificationMode(LineBreaker.JUSTIFICATION_MODE_INTER_WORD);
+                                contentLayout.addView(descriptionView);
+                            }
+
+                            // Parse Body
+                            o.a.e.f_2 doc;
+                            // The list starts empty, so a body that fails to parse leaves it
+                            // empty. In that case no body views and no spacer are added.
+                            ArrayList<o.a.e.h_2> listConfigTags = new ArrayList<>();
+                            try {
+                                doc = com.yandex.metrica.a.J(content.getBody());
+                                o.a.g.d_2.a config = new o.a.g.d_2.a();
+                                o.a.g.c_2 trav = new o.a.g.c_2();
+                                o.a.g.a nodeTrav = new o.a.g.a(doc, trav, config);
+                                com.yandex.metrica.a.T(nodeTrav, doc);
+                                listConfigTags = trav;
+                            }
+                            catch (Exception ex1) { }
+
+                            // The spacer below is added only when the body produced at least one
+                            // element.
+                            if (listConfigTags.size() != 0) {
+                                for (o.a.e.h_2 ch: listConfigTags) {
+                                    View v = null;
+                                    // Each element has its own try, so one element that fails is
+                                    // dropped while the rest are still added.
+                                    try {
+                                        if (ch.c.a_4 == "h1") {
+                                            StyledTextView textView = new StyledTextView(new c_2(activityContext, R.style.BoldText), null, 0);
+                                            textView.applyStyle(TextStyle.H1);
+                                            textView.setText(ch.S());
+                                            v = textView;
+                                        } else if (ch.c.a_4 == "h2") {
+                                            StyledTextView textView = new StyledTextView(new c_2(activityContext, R.style.BoldText), null, 0);
+                                            textView.applyStyle(TextStyle.H2);
+                                            textView.setText(ch.S());
+                                            v = textView;
+                                        } else if (ch.c.a_4 == "p" && ch.I().isEmpty()) {
+                                            StyledTextView textView = new StyledTextView(new c_2(activityContext, R.style.NormalText), null, 0);
+                                            textView.applyStyle(TextStyle.P);
+                                            textView.setText(ch.S());
+                                            v = textView;
+                                        } else if (ch.c.a_4 == "li") {
+                                            StyledTextView textView = new StyledTextView(new c_2(activityContext, R.style.NormalText), null, 0);
+                                            textView.applyStyle(TextStyle.li);
+                                            // List items get a square bullet prefix, because no
+                                            // list container view is built.
+                                            textView.setText("■ " + ch.S());
+                                            v = textView;
+                                        } else if (ch.c.a_4 == "img") {
+                                            String src = ch.a("src");
+                                            final AspectImageView imageView = new AspectImageView(activityContext);
+                                            w picasso = w.d();
+                                            g.g.a.a0 destinationImage = picasso.f(src);
+                                            destinationImage.g(t.NO_CACHE);
+                                            destinationImage.f(s.NO_CACHE);
+                                            destinationImage.c = true;
+                                            destinationImage.a();
+                                            destinationImage.e(imageView, null);
+                                            v = imageView;
+                                        }
+
+                                        // Elements with an unhandled tag leave v null and add
+                                        // nothing.
+                                        if (v != null) contentLayout.addView(v);
+                                    } catch (Exception ex2) { }
+                                }
+                                // End spacer
+                                int spacerHeight = (int)(adHeight * 1.5);
+                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, spacerHeight);
+                                TextView spacer = new TextView(ActivityPostContent.this);
+                                spacer.setMinHeight(70);
+                                spacer.setLayoutParams(layoutParams);
+
+                                contentLayout.addView(spacer);
+                            }
+
+                            // Hit Firebase
+                            UUID itemUuid;
+                            // If the id cannot be read, a random UUID is sent instead, so the
+                            // analytics event is still reported.
+                            try {
+                                itemUuid = content.getId();
+                            } catch (Exception ex1) {
+                                itemUuid = UUID.randomUUID();
+                            }
+                            String itemId = itemUuid.toString();
+                            String itemName = "";
+                            try {
+                                itemName = content.getTitle();
+                            } catch (Exception ex1) { }
+                            Bundle bundle = new Bundle();
+                            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
+                            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName);
+                            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Post");
+                            // The same item id and name go to both Firebase and the Yandex report
+                            // below.
+                            FirebaseAnalytics.getInstance(ActivityPostContent.this).a.e(null, "select_content", bundle, false, true, null);
+                            Map<String, Object> eventAttributes = new HashMap<>();
+                            eventAttributes.put("Name", itemName);
+                            eventAttributes.put("Id", itemId);
+                            YandexMetrica.reportEvent("Post", eventAttributes);
+
+                            // Done
+                            shimmerLayout.setVisibility(View.INVISIBLE);
+                            shimmerLayout.c();
+                        }
+                    } else {
+                        int responseCode = response.a.e;
+                        // Any non-successful HTTP response shows the retry sheet.
+                        retryLoad(ActivityPostContent.this);
+                    }
+                }
+
+                @Override
+                public void b(d_2<WM_PostContentPage> call, Throwable t) {
+                    // Failures whose message is "Canceled" do not show the retry sheet. Every
+                    // other failure does.
+                    if (t.getMessage() != "Canceled") {
+                        retryLoad(ActivityPostContent.this);
+                    }
+                }
+            });
+        } catch (Exception x) { }
+    }
+    //endregion
+}

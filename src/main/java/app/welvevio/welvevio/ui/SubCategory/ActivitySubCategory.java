@@ -1,0 +1,224 @@
+package app.welvevio.welvevio.ui.SubCategory;
+
+import Data.Model.WebModel.SubCategory.WM_SubCategoryPage;
+import Data.Model.WebModel.WebEnum.CategoryPageContentType;
+import Data.Model.WebModel.WebEnum.ContentType;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.welvevio.welvevio.R;
+import app.welvevio.welvevio.ui.Component.AppBar.Default_AppBar;
+import app.welvevio.welvevio.ui.MediaContent.ActivityMediaContent;
+import app.welvevio.welvevio.ui.PostContent.ActivityPostContent;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import app.prefs.AdPrefs;
+import app.prefs.AppSettings;
+import app.welvevio.welvevio.ui.error.ErrorBottomSheet;
+import app.ui.subcategory.SubCategoryBackHandler;
+import app.ui.subcategory.SubCategoryClickHandler;
+import app.ui.subcategory.SubCategoryPageCallback;
+import app.ui.subcategory.SubCategoryPageReloadCallback;
+import app.ui.subcategory.adapter.SubCategoryParentAdapter;
+import core.shared.app.ui.subcategory.adapter.item.CategoryItem;
+import core.shared.app.ui.subcategory.adapter.item.CategorySection;
+import core.shared.app.ui.subcategory.adapter.item.ChildItem;
+import core.shared.app.util.ads.AdManager;
+import core.shared.app.util.layout.DimensionRatio;
+
+import e.b.c.h_2;
+
+import g.d.b.f.a.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import p.d_2;
+
+import app.network.ApiClient;
+import app.network.AuthTokenGenerator;
+
+public class ActivitySubCategory extends h_2
+{
+    public AdManager adManager;
+    public Default_AppBar appBar;
+
+    public AppSettings sizeProvider;
+    public AdPrefs appSettings;
+
+    public Context context;
+
+    public Guideline appBarGuideline;
+
+    public RecyclerView recycler;
+
+    public CategoryPageContentType categoryType;
+    public UUID categoryId;
+    public l_2 interstitialAd;
+    public String title;
+    public ErrorBottomSheet errorDialog;
+    public ShimmerFrameLayout loadingShimmer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_sub_category);
+
+        Intent intent = getIntent();
+        categoryId = UUID.fromString(intent.getStringExtra("Id"));
+        title = intent.getStringExtra("Title");
+        // This screen reads its category type from the "ContentType" extra, unlike the see-all
+        // screen, which reads it from "CategoryType".
+        categoryType=(CategoryPageContentType)intent.getSerializableExtra("ContentType");
+
+        context=this;
+        appSettings = AdPrefs.Holder.instance;
+        sizeProvider = AppSettings.Holder.instance;
+
+        recycler = (RecyclerView) findViewById(R.id.activity_sub_category_recycle);
+        appBar = (Default_AppBar) findViewById(R.id.activity_sub_category_app_bar);
+        loadingShimmer = (ShimmerFrameLayout) findViewById(R.id.activity_sub_category_shimmer);
+
+        appBarGuideline = (Guideline) findViewById(R.id.activity_sub_category_gl_horizontal_app_bar);
+
+        DimensionRatio appBarDimensionRatio = new DimensionRatio();
+        appBarGuideline.setGuidelinePercent(appBarDimensionRatio.adjustPercent(0.0984375f));
+
+        appBar.setIconAndTitle(title,R.drawable.ic_category);
+
+        interstitialAd = new l_2(this.context);
+        interstitialAd.c(getString(R.string.ad_Interstitial_sub_category));
+
+        adManager=new AdManager(context);
+
+        loadPage();
+    }
+
+    public final void loadPage()
+    {
+        try
+        {
+            // The Category type loads a category's subcategories with SubCategoryPageCallback;
+            // every other type loads them with SubCategoryPageReloadCallback.
+            if (categoryType == CategoryPageContentType.Category) {
+                loadingShimmer.setVisibility(View.VISIBLE);
+                loadingShimmer.b();
+                d_2<List<WM_SubCategoryPage>> connection = ApiClient.Holder.service
+                        .getCategorySubCategories(new AuthTokenGenerator().createTokenMap(),
+                                categoryId, sizeProvider.getLanguage());
+
+                connection.N(new SubCategoryPageCallback(this));
+            }else
+            {
+                loadingShimmer.setVisibility(View.VISIBLE);
+                loadingShimmer.b();
+
+                d_2<List<WM_SubCategoryPage>> connection = ApiClient.Holder.service
+                        .getSubCategories(new AuthTokenGenerator().createTokenMap(),
+                                categoryId, sizeProvider.getLanguage());
+
+                connection.N(new SubCategoryPageReloadCallback(ActivitySubCategory.this));
+            }
+        }catch(Exception e)
+        {
+
+        }
+    }
+
+    /**
+     * Static with an explicit activity so the callbacks can bind results; the layout manager and
+     * adapter are set only here, so the list stays empty until a response arrives.
+     */
+    public static void bindPages(ActivitySubCategory activity,List<WM_SubCategoryPage> subCategories)
+    {
+        try
+        {
+            List<ChildItem> categoryContentList = new ArrayList<>();
+            List<ChildItem> categoryMediaList = new ArrayList<>();
+            List<CategorySection> sections = new ArrayList<>();
+            for(WM_SubCategoryPage subCategory : subCategories)
+            {
+                // pages are grouped by the position of their content type in the enum
+                int ordinal = subCategory.getContentType().ordinal();
+                switch (ordinal)
+                {
+                    case 0:
+                        categoryContentList.add(new CategoryItem(subCategory));
+                        break;
+                    case 1:
+                        categoryMediaList.add(new CategoryItem(subCategory));
+                }
+            }
+
+            // Empty groups add no section, so with no pages the adapter gets an empty section
+            // list.
+            if (categoryContentList.size() != 0)
+                sections.add(new CategorySection(categoryContentList, true));
+
+            if (categoryMediaList.size() != 0)
+                sections.add(new CategorySection(categoryMediaList, false));
+
+            LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            activity.recycler.setLayoutManager(categoryLayoutManager);
+            activity.recycler.setHasFixedSize(true);
+
+            SubCategoryParentAdapter categoryParentAdapter = new SubCategoryParentAdapter(sections,new SubCategoryClickHandler(activity));
+            activity.recycler.setAdapter(categoryParentAdapter);
+        }catch (Exception ee)
+        {
+
+        }
+    }
+
+    public static void showErrorDialog(ActivitySubCategory activity)
+    {
+        try
+        {
+            // At most one error dialog is shown and never on a finishing activity; the field is
+            // not reset, so later failures show nothing.
+            if (!activity.isFinishing() && activity.errorDialog == null) {
+                activity.errorDialog = new ErrorBottomSheet(new SubCategoryBackHandler(activity));
+                activity.errorDialog.l0(false);
+                activity.errorDialog.n0(activity.m(), activity.errorDialog.x);
+                activity.loadingShimmer.c();
+            }
+        }catch (Exception e)
+        {
+
+        }
+    }
+
+    public final void openContent(CategoryItem categoryItem){
+        ContentType type;
+        try
+        {
+            type = categoryItem.page.getContentType();
+        }catch (Exception e)
+        {
+            // If the content type cannot be read, the item opens as media.
+            type= ContentType.Media;
+        }
+
+        Intent intent;
+        if (type == ContentType.Media){
+            intent=new Intent(this,ActivityMediaContent.class);
+        }else{
+            intent=new Intent(this,ActivityPostContent.class);
+        }
+
+        // The id is read outside the try, so a page without an id still throws here.
+        intent.putExtra("Id",categoryItem.page.getId().toString());
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,120 @@
+package app.welvevio.welvevio.ui.media.listeners;
+
+import Data.Model.WebModel.StreamingModel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.welvevio.welvevio.Player.PlayerActivity;
+import app.welvevio.welvevio.ads.manager.AdManager;
+import app.welvevio.welvevio.playback.PlaybackItem;
+import app.welvevio.welvevio.ui.MediaContent.ActivityMediaContent;
+
+import g.d.b.d.p1.d0;
+
+import java.io.IOException;
+import java.util.Objects;
+import java.util.UUID;
+
+import p.a0;
+import p.d_2;
+import p.f_2;
+
+/**
+ * Handles the streaming reply: builds a PlaybackItem and starts PlayerActivity, or shows an error.
+ */
+public class StreamingCallback implements f_2<StreamingModel> {
+  public final ActivityMediaContent activity;
+
+  public StreamingCallback(final ActivityMediaContent activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void b(final d_2<StreamingModel> call, final Throwable error) {
+    this.activity.analytics.j0.dismiss();
+    // A cancelled call, for example after cancelAll on retry, closes the dialog without an error
+    // popup.
+    if (!"Canceled".equals(error.getMessage())) {
+      ActivityMediaContent.showErrorDialog(this.activity);
+    }
+  }
+
+  @Override
+  public void a(final d_2<StreamingModel> call, final a0<StreamingModel> response) {
+    if (response.a()) {
+      StreamingModel model = response.b;
+      // A successful but empty body leaves the progress dialog open and shows nothing.
+      if (model != null) {
+        try {
+          // lets the IOException handler below compile
+          if (false) {
+            throw (IOException) null;
+          }
+          this.activity.analytics.j0.dismiss();
+          Activity target = this.activity;
+          String drmScheme = model.getDrmScheme();
+          PlaybackItem.DrmInfo drmInfo;
+          if (drmScheme == null) {
+            drmInfo = null;
+          } else {
+            // DRM info is built only when a scheme is present; the scheme string is mapped to its
+            // UUID.
+            UUID drmUuid = d0.p(model.getDrmScheme());
+            String drmLicenseUrl = model.getDrmLicenseUrl();
+            String[] drmKeyRequestProperties = model.getDrmKeyRequestProperties();
+            boolean drmMultiSession = model.isDrmMultiSession();
+            drmInfo = new PlaybackItem.DrmInfo(drmUuid, drmLicenseUrl, drmKeyRequestProperties, drmMultiSession);
+          }
+          PlaybackItem.SubtitleInfo subtitleInfo;
+          if (model.getSubtitleUri() == null) {
+            subtitleInfo = null;
+          } else {
+            Uri subtitleUri = model.getSubtitleUri();
+            String subtitleMimeType = model.getSubtitleMimeType();
+            // A subtitle URI without a MIME type fails here with a NullPointerException; it is not
+            // caught below.
+            Objects.requireNonNull(subtitleMimeType, "subtitle_mime_type is required if subtitle_uri is set.");
+            String subtitleLanguage = model.getSubtitleLanguage();
+            subtitleInfo = new PlaybackItem.SubtitleInfo(subtitleUri, subtitleMimeType, subtitleLanguage);
+          }
+          String sampleName = model.getSampleName();
+          Uri uri = model.getUri();
+          String extension = model.getExtension();
+          boolean live = model.isLive();
+          // The ad tag is optional and is parsed only when present.
+          Uri adTagUri = model.getAdTagUri() != null ? Uri.parse(model.getAdTagUri()) : null;
+          String sphericalStereoMode = model.getSphericalStereoMode();
+          PlaybackItem item = new PlaybackItem.UriPlaybackItem(sampleName, uri, extension, live, drmInfo, adTagUri,
+              sphericalStereoMode, subtitleInfo);
+          Objects.requireNonNull(target);
+          Intent intent = new Intent(target, PlayerActivity.class);
+          intent.putExtra("prefer_extension_decoders", false);
+          intent.putExtra("abr_algorithm", "default");
+          intent.putExtra("tunneling", false);
+          item.addToIntent(intent);
+          target.startActivity(intent);
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
+    } else {
+      int code = response.a.e;
+      AdManager manager;
+      // Both 403 and 610 mean the region is blocked; any other code gets the generic error dialog.
+      if (code == 403) {
+        manager = this.activity.analytics;
+      } else {
+        if (code != 610) {
+          this.activity.analytics.j0.dismiss();
+          ActivityMediaContent.showErrorDialog(this.activity);
+          return;
+        }
+        manager = this.activity.analytics;
+      }
+      manager.j0.dismiss();
+      ActivityMediaContent.showRegionError(this.activity);
+    }
+  }
+}
