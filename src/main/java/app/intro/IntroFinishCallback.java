@@ -22,7 +22,7 @@ public class IntroFinishCallback implements ErrorActionListener {
     public void onSecondaryAction() {
         // Pending requests are cancelled before the dialog is dismissed and categories reload, so
         // stale responses don't land in the new load.
-        ApiClient.Holder.INSTANCE.cancelAll();
+        ApiClient.ApiClientHolder.instance.cancelAll();
         activity.dialog.o0();
         activity.dialog = null;
         activity.loadCategories();

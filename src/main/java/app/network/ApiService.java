@@ -19,118 +19,118 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import p.d_2;
-import p.i0.a;
-import p.i0.f_2;
-import p.i0.j_2;
-import p.i0.o_2;
-import p.i0.t;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface ApiService {
 
     //region { Home }
 
-    @f_2("api/Home/Latest")
-    d_2<WM_HomePage> homePage(
-            @j_2 Map<String, String> headers,
+    @GET("api/Home/Latest")
+    Call<WM_HomePage> getLatestPage(
+            @HeaderMap Map<String, String> headers,
 
-            @t("AppVersion") Integer appVersion,
-            @t("language") Language language
+            @Query("AppVersion") Integer appVersion,
+            @Query("language") Language language
     );
 
-    @f_2("api/Home/Featured")
-    d_2<WM_HomePage> homeFeatured(
-            @j_2 Map<String, String> headers,
-            @t("AppVersion") Integer appVersion,
-            @t("language") Language language
+    @GET("api/Home/Featured")
+    Call<WM_HomePage> getFeaturedPage(
+            @HeaderMap Map<String, String> headers,
+            @Query("AppVersion") Integer appVersion,
+            @Query("language") Language language
     );
 
-    @o_2("api/Home/ForYou")
-    d_2<WM_HomePage> homeForYou(
-            @j_2 Map<String, String> headers,
-            @a ForYouRequest forYouRequest
+    @POST("api/Home/ForYou")
+    Call<WM_HomePage> getForYouPage(
+            @HeaderMap Map<String, String> headers,
+            @Body ForYouRequest forYouRequest
             );
 
-    @f_2("api/Home/Intro")
-    d_2<List<WM_CategoryShort>> homeIntro(
-            @j_2() Map<String, String> headers,
-            @t("language") Language language
+    @GET("api/Home/Intro")
+    Call<List<WM_CategoryShort>> getCategories(
+            @HeaderMap() Map<String, String> headers,
+            @Query("language") Language language
     );
 
     //endregion
 
     //region { Category }
 
-    @f_2("api/Category/Main")
-    d_2<List<WM_CategoryPage>> category(
-            @j_2 Map<String, String> headers,
-            @t("language") Language language
+    @GET("api/Category/Main")
+    Call<List<WM_CategoryPage>> category(
+            @HeaderMap Map<String, String> headers,
+            @Query("language") Language language
     );
 
-    @f_2("api/Category/SeeAll")
-    d_2<WM_SeeAllCategoryPage> categorySeeAll(
-            @j_2 Map<String, String> headers,
-            @t("Id") UUID id,
-            @t("categoryType")CategoryPageContentType categoryType,
-            @t("contentType") ContentType contentType,
-            @t("language") Language language,
-            @t("startCursor") Integer startCursor
+    @GET("api/Category/SeeAll")
+    Call<WM_SeeAllCategoryPage> getSeeAllCategoryPage(
+            @HeaderMap Map<String, String> headers,
+            @Query("Id") UUID id,
+            @Query("categoryType")CategoryPageContentType categoryType,
+            @Query("contentType") ContentType contentType,
+            @Query("language") Language language,
+            @Query("startCursor") Integer startCursor
     );
 
-    @f_2("api/Category/SubCategory")
-    d_2<List<WM_SubCategoryPage>> SubCategory(
-            @j_2 Map<String, String> headers,
-            @t("Id") UUID id,
-            @t("language") Language language
+    @GET("api/Category/SubCategory")
+    Call<List<WM_SubCategoryPage>> getCategorySubCategories(
+            @HeaderMap Map<String, String> headers,
+            @Query("Id") UUID id,
+            @Query("language") Language language
     );
 
-    @f_2("api/Category/SubRelated")
-    d_2<List<WM_SubCategoryPage>> subRelated(
-            @j_2 Map<String, String> headers,
-            @t("Id") UUID id,
-            @t("language") Language language
+    @GET("api/Category/SubRelated")
+    Call<List<WM_SubCategoryPage>> getSubCategories(
+            @HeaderMap Map<String, String> headers,
+            @Query("Id") UUID id,
+            @Query("language") Language language
     );
 
     //endregion
 
     //region { Search }
 
-    @f_2("api/Search")
-    d_2<List<WM_Content_Short>> search(
-            @j_2() Map<String, String> headers,
-            @t("Query") String query,
-            @t("language") Language language
+    @GET("api/Search")
+    Call<List<WM_Content_Short>> search(
+            @HeaderMap() Map<String, String> headers,
+            @Query("Query") String query,
+            @Query("language") Language language
     );
 
     //endregion
 
     //region { VOD }
 
-    @f_2("api/vod")
-    d_2<StreamingModel> vod(
-            @j_2() Map<String, String> headers,
-            @t("VI") UUID vi,
-            @t("lS") Language_Status lS,
-            @t("SN") Integer sn,
-            @t("VD") Integer vd
+    @GET("api/vod")
+    Call<StreamingModel> vod(
+            @HeaderMap() Map<String, String> headers,
+            @Query("VI") UUID vi,
+            @Query("lS") Language_Status lS,
+            @Query("SN") Integer sn,
+            @Query("VD") Integer vd
     );
 
     //endregion
 
     //region { Content }
 
-    @f_2("api/content/Post")
-    d_2<WM_PostContentPage> content(
-            @j_2 Map<String, String> headers,
-            @t("PostId") UUID postId,
-            @t("language") Language language
+    @GET("api/content/Post")
+    Call<WM_PostContentPage> content(
+            @HeaderMap Map<String, String> headers,
+            @Query("PostId") UUID postId,
+            @Query("language") Language language
     );
 
-    @f_2("api/content/media")
-    d_2<WM_MediaContentPage> mediaContent(
-            @j_2 Map<String, String> headers,
-            @t("MediaId") UUID mediaId,
-            @t("language") Language language
+    @GET("api/content/media")
+    Call<WM_MediaContentPage> mediaContent(
+            @HeaderMap Map<String, String> headers,
+            @Query("MediaId") UUID mediaId,
+            @Query("language") Language language
     );
 
     //endregion

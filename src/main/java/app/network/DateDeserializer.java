@@ -1,8 +1,8 @@
 package app.network;
 
-import g.d.e.o_2;
-import g.d.e.p_2;
-import g.d.e.q;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -10,11 +10,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-public class DateDeserializer implements p_2 {
+public class DateDeserializer implements JsonDeserializer {
 
     @Override
-    public Object a(q jsonElement, Type typeOfT, o_2 context) {
-        String strDateTime = jsonElement.i();
+    public Object deserialize(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext context) {
+        String strDateTime = jsonElement.getAsString();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
         format.setTimeZone(TimeZone.getTimeZone("Asia/Tehran"));
 

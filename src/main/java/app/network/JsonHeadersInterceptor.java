@@ -1,20 +1,22 @@
 package app.network;
 
-import m.b0;
-import m.g0;
-import m.k0;
-import m.p0.h.g_2;
+import java.io.IOException;
 
-public final class JsonHeadersInterceptor implements b0 {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+public final class JsonHeadersInterceptor implements Interceptor {
     public static final JsonHeadersInterceptor INSTANCE = new JsonHeadersInterceptor();
 
     @Override
-    public final k0 a(b0.a chain) {
-        g_2 realChain = (g_2) chain;
-        g0 request = realChain.f;
-        g0.a builder = new g0.a(request);
-        builder.b("Content-Type", "application/json");
-        builder.b("Accept", "application/json");
-        return realChain.b(builder.a());
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.header("Content-Type", "application/json");
+        builder.header("Accept", "application/json");
+        return realChain.proceed(builder.build());
     }
 }

@@ -19,7 +19,7 @@ public class PostContentPresenter implements ErrorActionListener {
     @Override
     public void onSecondaryAction() {
         // Cancels pending requests before retrying so that stale responses do not reach the page.
-        ApiClient.instance.requests.cancelAll();
+        ApiClient.ApiClientHolder.instance.cancelAll();
         activity.pageLoader.dismiss();
         // The loader is cleared after it is dismissed; fetchPostContent is expected to create a
         // new one.

@@ -35,7 +35,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 try {
                     activity.loadingView.setVisibility(View.VISIBLE);
                     activity.loadingView.play();
-                    ApiClient.services.searchApi.search(new AuthTokenGenerator().generate(), query, activity.session.getUserId())
+                    ApiClient.ApiServiceHolder.service.search(new AuthTokenGenerator().createTokenMap(), query, activity.sizeProvider.getLanguage())
                             .enqueue(new SearchResponseCallback(activity));
                 } catch (Exception ignored) {
                 }

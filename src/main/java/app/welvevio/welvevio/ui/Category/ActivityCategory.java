@@ -91,7 +91,7 @@ public class ActivityCategory extends AppCompatActivity {
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.startShimmer();
             final Call<List<WM_CategoryPage>> categoriesCall =
-                    ApiClient.ServiceHolder.service.getCategoryPages(new AuthTokenGenerator().createTokenMap(),
+                    ApiClient.ApiServiceHolder.service.category(new AuthTokenGenerator().createTokenMap(),
                             SettingsHolder.instance.getLanguage());
             categoriesCall.enqueue(new Callback<List<WM_CategoryPage>>() {
 

@@ -128,7 +128,7 @@ public class IntroActivity extends h_2 {
      */
     public final void loadCategories() {
         try {
-            ApiClient.ApiServiceHolder.INSTANCE
+            ApiClient.ApiServiceHolder.service
                     .getCategories(new AuthTokenGenerator().createTokenMap(), preferences.getLanguage())
                     .N(new p.f_2<List<WM_CategoryShort>>() {
                         @Override

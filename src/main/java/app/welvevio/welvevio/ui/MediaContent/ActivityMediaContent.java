@@ -253,7 +253,7 @@ public class ActivityMediaContent extends AppCompatActivity {
 
             showLoadingState();
 
-            ApiClient.ClientHolder.service.getMediaContentPage(
+            ApiClient.ApiServiceHolder.service.mediaContent(
                     new AuthTokenGenerator().createTokenMap(),
                     mediaId,
                     settings.getLanguage()

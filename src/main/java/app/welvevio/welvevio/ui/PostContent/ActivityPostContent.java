@@ -169,7 +169,7 @@ public class ActivityPostContent extends h_2 {
             shimmerLayout.b();
 
             String defaultLang = AppSettings.SettingsHolder.INSTANCE.getLanguage();
-            ApiClient.ApiServiceHolder.INSTANCE.getPostContent(new AuthTokenGenerator().createTokenMap(), postId, defaultLang).N(new p.f_2<WM_PostContentPage>() {
+            ApiClient.ApiServiceHolder.service.content(new AuthTokenGenerator().createTokenMap(), postId, defaultLang).N(new p.f_2<WM_PostContentPage>() {
                 @Override
                 public void a(d_2<WM_PostContentPage> call, a0<WM_PostContentPage> response) {
                     // A successful response with a null body does nothing. The shimmer keeps

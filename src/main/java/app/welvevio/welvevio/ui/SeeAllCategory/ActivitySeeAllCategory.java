@@ -149,7 +149,7 @@ public class ActivitySeeAllCategory extends h_2 {
                 loadingShimmer.setVisibility(View.VISIBLE);
                 loadingShimmer.b();
             }
-            d_2<WM_SeeAllCategoryPage> connection = ApiClient.Holder.service
+            d_2<WM_SeeAllCategoryPage> connection = ApiClient.ApiServiceHolder.service
                     .getSeeAllCategoryPage(new AuthTokenGenerator().createTokenMap(),
                             categoryId,categoryType,
                             contentType,

@@ -114,7 +114,7 @@ public class ActivitySubCategory extends h_2
             if (categoryType == CategoryPageContentType.Category) {
                 loadingShimmer.setVisibility(View.VISIBLE);
                 loadingShimmer.b();
-                d_2<List<WM_SubCategoryPage>> connection = ApiClient.Holder.service
+                d_2<List<WM_SubCategoryPage>> connection = ApiClient.ApiServiceHolder.service
                         .getCategorySubCategories(new AuthTokenGenerator().createTokenMap(),
                                 categoryId, sizeProvider.getLanguage());
 
@@ -124,7 +124,7 @@ public class ActivitySubCategory extends h_2
                 loadingShimmer.setVisibility(View.VISIBLE);
                 loadingShimmer.b();
 
-                d_2<List<WM_SubCategoryPage>> connection = ApiClient.Holder.service
+                d_2<List<WM_SubCategoryPage>> connection = ApiClient.ApiServiceHolder.service
                         .getSubCategories(new AuthTokenGenerator().createTokenMap(),
                                 categoryId, sizeProvider.getLanguage());
 

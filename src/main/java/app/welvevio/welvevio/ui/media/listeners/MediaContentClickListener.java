@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.network.AuthTokenGenerator;
-import app.network.api.StreamingApi;
+import app.network.ApiClient;
 import app.welvevio.welvevio.ui.MediaContent.ActivityMediaContent;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -95,7 +95,7 @@ public class MediaContentClickListener implements View.OnClickListener {
     try {
       target.analytics.o0();
       // StreamingCallback dismisses the progress dialog and opens the player or shows an error.
-      StreamingApi.service.getStreaming(new AuthTokenGenerator().generate(), vodId, languageStatus, source, duration).N(new StreamingCallback(this.activity));
+      ApiClient.ApiServiceHolder.service.vod(new AuthTokenGenerator().createTokenMap(), vodId, languageStatus, source, duration).N(new StreamingCallback(this.activity));
     } catch (Exception e) {
     }
   }

@@ -21,7 +21,7 @@ public class PlayerCleanupCallback implements ErrorActionListener {
   @Override
   public void onSecondaryAction() {
     // Cancels in-flight calls first so that stale replies cannot act on the reload.
-    ApiClient.client.cancelAll();
+    ApiClient.ApiClientHolder.instance.cancelAll();
     this.activity.errorDialog.o0();
     this.activity.loadMediaContent();
     // Cleared after use; the dialog must not be reused once it is dismissed.
