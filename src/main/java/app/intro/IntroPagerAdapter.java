@@ -30,7 +30,7 @@ public class IntroPagerAdapter extends w {
         this.context = context;
         this.callback = callback;
         // Every page takes the device's default text size.
-        ratio = AppSettings.DeviceData.instance.getDefaultTextSize();
+        ratio = AppSettings.SettingsHolder.instance.getDefaultTextSize();
     }
 
     @Override

@@ -15,7 +15,7 @@ public class AuthTokenGenerator {
         long expires = (System.currentTimeMillis() / 1000L + 120L);
         String token = "";
 
-        BaseHandler handler = BaseHandler.BaseHandlerHolder.instance;
+        BaseHandler handler = BaseHandler.InstanceHolder.instance;
 
         String key = "";
         try { key = handler.getSecretKeyOne(handler.context).replaceAll("[.]", "-");} catch (Exception e) {}

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import g.d.b.d.i1.a0;
-import g.d.b.d.i1.i_2;
-import g.d.b.d.i1.k_2;
-import g.d.b.d.i1.m_2;
-import g.d.b.d.i1.n_2;
-import g.d.b.d.i1.q;
-import g.d.b.d.m1.c_2;
-import g.d.b.d.o1.l_2;
+import com.google.android.exoplayer2.offline.DownloadIndex;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadCursor;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -25,64 +25,64 @@ public class DownloadTracker {
     void onDownloadsChanged();
   }
 
-  public final l_2.a dataSourceFactory;
+  public final DataSource.Factory dataSourceFactory;
   /**
    * Listeners may be added or removed during notification, and duplicates are kept once.
    */
   public final CopyOnWriteArraySet<ChangeListener> listeners;
-  public final HashMap<Uri, i_2> downloads;
-  public final a0 downloadIndex;
+  public final HashMap<Uri, Download> downloads;
+  public final DownloadIndex downloadIndex;
 
   public DownloadTracker(
-      Context context, l_2.a dataSourceFactory, n_2 downloadManager) {
+      Context context, DataSource.Factory dataSourceFactory, DownloadManager downloadManager) {
     context.getApplicationContext();
     this.dataSourceFactory = dataSourceFactory;
     listeners = new CopyOnWriteArraySet<>();
     downloads = new HashMap<>();
-    downloadIndex = downloadManager.b_3;
-    c_2.d_2 trackSelectorParameters = m_2.a_4;
-    c_2.e_2 parametersBuilder = new c_2.e_2(context).b().a();
-    parametersBuilder.w = true;
-    parametersBuilder.b();
-    downloadManager.e.add(new DownloadListener());
+    downloadIndex = downloadManager.getDownloadIndex();
+    DefaultTrackSelector.Parameters trackSelectorParameters = DownloadHelper.DEFAULT_TRACK_SELECTOR_PARAMETERS_WITHOUT_CONTEXT;
+    DefaultTrackSelector.ParametersBuilder parametersBuilder = new DefaultTrackSelector.ParametersBuilder(context).build().buildUpon();
+    parametersBuilder.setForceHighestSupportedBitrate(true);
+    parametersBuilder.build();
+    downloadManager.addListener(new DownloadListener());
     loadDownloads();
   }
 
-  public q getDownload(Uri uri) {
-    i_2 download = downloads.get(uri);
-    // Unknown uris and downloads whose b equals 4 both return null.
-    return download != null && download.b != 4 ? download.a : null;
+  public DownloadRequest getDownload(Uri uri) {
+    Download download = downloads.get(uri);
+    // Unknown uris and downloads whose state equals 4 both return null.
+    return download != null && download.state != 4 ? download.request : null;
   }
 
   private void loadDownloads() {
     // The cursor closes even on failure; an IOException leaves the entries read so far and is only
     // logged.
-    try (k_2 loadedDownloads = downloadIndex.e()) {
-      while (loadedDownloads.B()) {
-        i_2 download = loadedDownloads.b();
-        // Keyed by download.a.c, so a later entry for the same key replaces the earlier one.
-        downloads.put(download.a.c, download);
+    try (DownloadCursor loadedDownloads = downloadIndex.getDownloads()) {
+      while (loadedDownloads.moveToNext()) {
+        Download download = loadedDownloads.getDownload();
+        // Keyed by download.request.uri, so a later entry for the same key replaces the earlier one.
+        downloads.put(download.request.uri, download);
       }
     } catch (IOException e) {
       Log.w("DownloadTracker", "Failed to query downloads", e);
     }
   }
 
-  public class DownloadListener implements n_2.d_2 {
+  public class DownloadListener implements DownloadManager.Listener {
 
     @Override
-    public void c(n_2 downloadManager,i_2 download) {
+    public void onDownloadRemoved(DownloadManager downloadManager,Download download) {
       // Drops the entry, then tells every listener.
-      downloads.remove(download.a.c);
+      downloads.remove(download.request.uri);
       for (ChangeListener changeListener : listeners) {
         changeListener.onDownloadsChanged();
       }
     }
 
     @Override
-    public void b(n_2 downloadManager, i_2 download) {
+    public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
       // Adds or replaces the entry for that key, then tells every listener.
-      downloads.put(download.a.c, download);
+      downloads.put(download.request.uri, download);
       for (ChangeListener changeListener : listeners) {
         changeListener.onDownloadsChanged();
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.prefs.SettingsHolder;
+import app.prefs.AppSettings.SettingsHolder;
 import app.related.model.ContentItem;
 import app.related.model.ListItem;
 import app.related.model.RelatedContentListener;

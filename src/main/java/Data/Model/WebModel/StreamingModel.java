@@ -2,7 +2,7 @@ package Data.Model.WebModel;
 
 import android.net.Uri;
 
-import g.d.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,39 +12,39 @@ import java.io.Serializable;
  */
 public class StreamingModel implements Serializable {
 
-    @b("sampleName")
+    @SerializedName("sampleName")
     private String sampleName;
-    @b("uriString")
+    @SerializedName("uriString")
     private String uriString;
     /**
      * Uri fields are kept but getUri and getSubtitleUri rebuild them from the string fields each
      * call.
      */
-    @b("uri")
+    @SerializedName("uri")
     private Uri uri;
-    @b("extension")
+    @SerializedName("extension")
     private String extension;
-    @b("isLive")
+    @SerializedName("isLive")
     private boolean isLive;
-    @b("drmScheme")
+    @SerializedName("drmScheme")
     private String drmScheme;
-    @b("drmLicenseUrl")
+    @SerializedName("drmLicenseUrl")
     private String drmLicenseUrl;
-    @b("drmKeyRequestProperties")
+    @SerializedName("drmKeyRequestProperties")
     private String[] drmKeyRequestProperties;
-    @b("drmMultiSession")
+    @SerializedName("drmMultiSession")
     private boolean drmMultiSession;
-    @b("adTagUri")
+    @SerializedName("adTagUri")
     private String adTagUri;
-    @b("sphericalStereoMode")
+    @SerializedName("sphericalStereoMode")
     private String sphericalStereoMode;
-    @b("subtitleUri")
+    @SerializedName("subtitleUri")
     private Uri subtitleUri;
-    @b("subtitleMimeType")
+    @SerializedName("subtitleMimeType")
     private String subtitleMimeType;
-    @b("subtitleLanguage")
+    @SerializedName("subtitleLanguage")
     private String subtitleLanguage;
-    @b("subtitleUriString")
+    @SerializedName("subtitleUriString")
     private String subtitleUriString;
 
     public StreamingModel() {

@@ -1,6 +1,6 @@
 package Data.Model.WebModel;
 
-import g.d.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -11,28 +11,28 @@ import java.util.Date;
  */
 public class Token implements Serializable {
 
-    @b("access_token")
+    @SerializedName("access_token")
     private String access_token;
 
-    @b(".expires")
+    @SerializedName(".expires")
     private Date expires;
 
     /**
      * A plain int, so it reads as 0 when the response leaves the key out.
      */
-    @b("expires_in")
+    @SerializedName("expires_in")
     private int expires_in;
 
-    @b(".issued")
+    @SerializedName(".issued")
     private Date issued;
 
-    @b("refresh_token")
+    @SerializedName("refresh_token")
     private String refresh_token;
 
-    @b("token_type")
+    @SerializedName("token_type")
     private String token_type;
 
-    @b("client_id")
+    @SerializedName("client_id")
     private String client_id;
 
     public String getAccess_token() {

@@ -1,6 +1,6 @@
 package Data.Model.WebModel;
 
-import g.d.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -11,16 +11,16 @@ import java.util.UUID;
  */
 public class WM_CategoryShort implements Serializable {
 
-    @b("id")
+    @SerializedName("id")
     private UUID Id;
 
-    @b("title")
+    @SerializedName("title")
     private String Title;
 
     /**
      * A missing key leaves this false, which treats the category as not special.
      */
-    @b("isSpecial")
+    @SerializedName("isSpecial")
     private boolean IsSpecial;
 
     public UUID getId() {

@@ -160,7 +160,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                // Ordinals 1 and 3 both show the sub icon; ordinal 0 hides the label unless the
                // device country is valid.
                case 0:
-                   if (!AppSettings.DeviceData.instance.isValidCountry()){
+                   if (!AppSettings.SettingsHolder.instance.isValidCountry()){
                        mediaHolder.labelView.setVisibility(View.INVISIBLE);
                    }else {
                        mediaHolder.labelView.setImageResource(R.drawable.ic_native);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.prefs.Core;
+import app.prefs.AppSettings;
 import app.welvevio.welvevio.R;
 
 /**
@@ -27,7 +27,7 @@ public class BetweenQuizFragment extends Fragment {
      * The size is read when the fragment is built: the default size plus 2 dip for the title, so
      * the button ends up at the default size.
      */
-    public float textSize = Core.settings.getDefaultTextSize() + 2f;
+    public float textSize = AppSettings.SettingsHolder.instance.getDefaultTextSize() + 2f;
     public String text;
 
     public BetweenQuizFragment(String text, BetweenQuizListener listener) {

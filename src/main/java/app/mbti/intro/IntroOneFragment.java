@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.prefs.Core;
+import app.prefs.AppSettings;
 import app.welvevio.welvevio.R;
 
 /**
@@ -19,7 +19,7 @@ import app.welvevio.welvevio.R;
  */
 public class IntroOneFragment extends Fragment {
 
-    public float textSize = Core.settings.getDefaultTextSize() + 2f;
+    public float textSize = AppSettings.SettingsHolder.instance.getDefaultTextSize() + 2f;
 
     public IntroContinueListener listener;
 

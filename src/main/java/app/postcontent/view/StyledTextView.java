@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import app.prefs.AppSettings;
-import app.prefs.SettingsHolder;
+import app.prefs.AppSettings.SettingsHolder;
 import app.welvevio.welvevio.R;
 
 import android.graphics.Color;

@@ -2,7 +2,7 @@ package Data.Model.WebModel.Category;
 
 import Data.Model.WebModel.WebEnum.CategoryPageContentType;
 
-import g.d.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -12,17 +12,17 @@ import java.util.UUID;
  * instead.
  */
 public class WM_CategoryPage implements Serializable {
-    @b("contentType")
+    @SerializedName("contentType")
     private CategoryPageContentType ContentType;
-    @b("fileAddress")
+    @SerializedName("fileAddress")
     private String FileAddress;
-    @b("id")
+    @SerializedName("id")
     private UUID Id;
-    @b("isSpecial")
+    @SerializedName("isSpecial")
     private boolean IsSpecial;
-    @b("title")
+    @SerializedName("title")
     private String Title;
-    @b("z0ContentType")
+    @SerializedName("z0ContentType")
     private int contentTypeValue;
 
     /**

@@ -1,6 +1,6 @@
 package Data.Model.WebModel.HomePageModelPackage;
 
-import g.d.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.List;
  * returned as given, with no copy, so a null list stays null.
  */
 public class WM_HomePage implements Serializable {
-    @b("hasUpdate")
+    @SerializedName("hasUpdate")
     private boolean HasUpdate;
-    @b("lstMedia")
+    @SerializedName("lstMedia")
     private List<WM_HomePageMedia> LstMedia;
-    @b("lstPost")
+    @SerializedName("lstPost")
     private List<WM_HomePagePost> LstPost;
 
     public List<WM_HomePageMedia> getLstMedia() {

@@ -2,7 +2,7 @@ package Data.Model.WebModel.HomePageModelPackage;
 
 import Data.Model.WebModel.WebEnum.Language_Status;
 
-import g.d.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -12,15 +12,15 @@ import java.util.UUID;
  * languageStatusValue.
  */
 public class WM_HomePageMedia implements Serializable {
-    @b("fileAddress")
+    @SerializedName("fileAddress")
     private String FileAddress;
-    @b("languageStatus")
+    @SerializedName("languageStatus")
     private Language_Status LanguageStatus;
-    @b("lessonId")
+    @SerializedName("lessonId")
     private UUID LessonId;
-    @b("title")
+    @SerializedName("title")
     private String Title;
-    @b("z0LanguageStatus")
+    @SerializedName("z0LanguageStatus")
     private int languageStatusValue;
 
     public String getFileAddress() {

@@ -1,6 +1,6 @@
 package Data.Model.WebModel.HomePageModelPackage;
 
-import g.d.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -10,13 +10,13 @@ import java.util.UUID;
  * null.
  */
 public class WM_HomePagePost implements Serializable {
-    @b("fileAddress")
+    @SerializedName("fileAddress")
     private String FileAddress;
-    @b("postId")
+    @SerializedName("postId")
     private UUID PostId;
-    @b("summary")
+    @SerializedName("summary")
     private String Summary;
-    @b("title")
+    @SerializedName("title")
     private String Title;
 
     public String getFileAddress() {

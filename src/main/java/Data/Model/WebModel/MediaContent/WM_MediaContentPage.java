@@ -3,7 +3,7 @@ package Data.Model.WebModel.MediaContent;
 import Data.Model.WebModel.Search.WM_Content_Short;
 import Data.Model.WebModel.WebEnum.Language_Status;
 
-import g.d.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,42 +14,42 @@ import java.util.UUID;
  * null when absent.
  */
 public class WM_MediaContentPage implements Serializable {
-    @b("description")
+    @SerializedName("description")
     private String Description;
-    @b("fileAddress")
+    @SerializedName("fileAddress")
     private String FileAddress;
-    @b("id")
+    @SerializedName("id")
     private UUID Id;
     /**
      * This enum field is never read. getLanguageStatus() uses only languageStatusValue, set below
      * or through setLanguageStatus.
      */
-    @b("languageStatus")
+    @SerializedName("languageStatus")
     private Language_Status LanguageStatus;
-    @b("lstCourse")
+    @SerializedName("lstCourse")
     private List<WM_Content_Short> LstCourse;
-    @b("lstRelated")
+    @SerializedName("lstRelated")
     private List<WM_Content_Short> LstRelated;
     /**
      * Source is kept as a raw int with no mapping to named values in this class.
      */
-    @b("source")
+    @SerializedName("source")
     private int Source;
-    @b("title")
+    @SerializedName("title")
     private String Title;
     /**
      * VideoDuration is a raw int. Its unit is not fixed by this class, and it is 0 when never set.
      */
-    @b("videoDuration")
+    @SerializedName("videoDuration")
     private int VideoDuration;
     /**
      * VodID is a separate UUID from Id, and the two are not checked against each other.
      */
-    @b("vodId")
+    @SerializedName("vodId")
     private UUID VodID;
-    @b("isSeries")
+    @SerializedName("isSeries")
     private boolean IsSeries;
-    @b("z0LanguageStatus")
+    @SerializedName("z0LanguageStatus")
     private int languageStatusValue;
 
     public String getDescription() {

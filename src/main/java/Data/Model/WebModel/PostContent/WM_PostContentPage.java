@@ -1,6 +1,6 @@
 package Data.Model.WebModel.PostContent;
 
-import g.d.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -10,18 +10,18 @@ import java.util.UUID;
  * from and written to, so a renamed field keeps working but a changed key does not.
  */
 public class WM_PostContentPage implements Serializable {
-    @b("id")
+    @SerializedName("id")
     private UUID Id;
-    @b("title")
+    @SerializedName("title")
     private String Title;
     /**
      * The key is spelled "summery" here and must match the server's spelling exactly to be filled.
      */
-    @b("summery")
+    @SerializedName("summery")
     private String Summery;
-    @b("body")
+    @SerializedName("body")
     private String Body;
-    @b("fileAddress")
+    @SerializedName("fileAddress")
     private String FileAddress;
 
     public UUID getId() {

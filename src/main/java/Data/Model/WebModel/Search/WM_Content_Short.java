@@ -2,7 +2,7 @@ package Data.Model.WebModel.Search;
 
 import Data.Model.WebModel.WebEnum.ContentType;
 
-import g.d.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -13,19 +13,19 @@ import java.util.UUID;
  */
 public class WM_Content_Short implements Serializable {
 
-    @b(value = "id")
+    @SerializedName(value = "id")
     private UUID Id;
 
-    @b(value ="title")
+    @SerializedName(value ="title")
     private String Title;
 
     /**
      * 0 reads as Media, 1 as Post, and any other code also reads as Media.
      */
-    @b(value ="z0ContentType")
+    @SerializedName(value ="z0ContentType")
     private int z0_content_type;
 
-    @b(value = "contentType")
+    @SerializedName(value = "contentType")
     private ContentType contentType;
 
     public UUID getId() {

@@ -2,7 +2,7 @@ package Data.Model.WebModel.SeeAllCategory;
 
 import Data.Model.WebModel.WebEnum.ContentType;
 
-import g.d.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -12,26 +12,26 @@ import java.util.UUID;
  * other models.
  */
 public class WM_SeeAllCategoryItem implements Serializable {
-    @b("id")
+    @SerializedName("id")
     private UUID Id;
 
-    @b("title")
+    @SerializedName("title")
     private String Title;
 
-    @b("isPromoted")
+    @SerializedName("isPromoted")
     private boolean IsPromoted;
 
-    @b("fileAddress")
+    @SerializedName("fileAddress")
     private String FileAddress;
 
     /**
      * Source of truth for getContentType; a value sent under "contentType" is not consulted by
      * that getter.
      */
-    @b("z0ContentType")
+    @SerializedName("z0ContentType")
     private int Z0ContentType;
 
-    @b("contentType")
+    @SerializedName("contentType")
     private ContentType contentType;
 
     public UUID getId() {

@@ -1,6 +1,6 @@
 package Data.Model.WebModel.SeeAllCategory;
 
-import g.d.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,16 +12,16 @@ public class WM_SeeAllCategoryPage implements Serializable {
     /**
      * Position to send for the next page; it has meaning only while hasEnd is false.
      */
-    @b("endCursor")
+    @SerializedName("endCursor")
     private int EndCursor;
 
-    @b("hasEnd")
+    @SerializedName("hasEnd")
     private boolean HasEnd;
 
     /**
      * May be null if the key is absent, so check before iterating.
      */
-    @b("lstItems")
+    @SerializedName("lstItems")
     private List<WM_SeeAllCategoryItem> LstItems;
 
     public int getEndCursor() {

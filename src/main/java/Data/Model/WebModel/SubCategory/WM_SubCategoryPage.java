@@ -2,7 +2,7 @@ package Data.Model.WebModel.SubCategory;
 
 import Data.Model.WebModel.WebEnum.ContentType;
 
-import g.d.e.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -12,22 +12,22 @@ import java.util.UUID;
  */
 public class WM_SubCategoryPage implements Serializable {
 
-    @b("id")
+    @SerializedName("id")
     private UUID Id;
 
-    @b("title")
+    @SerializedName("title")
     private String Title;
 
-    @b("fileAddress")
+    @SerializedName("fileAddress")
     private String FileAddress;
 
     /**
      * Read by getContentType; it holds the value written by setContentType.
      */
-    @b("z0ContentType")
+    @SerializedName("z0ContentType")
     private int z0ContentType;
 
-    @b("contentType")
+    @SerializedName("contentType")
     private ContentType contentType;
 
     public UUID getId() {

@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import app.media.base.player.CacheSinkFactory;
+import app.player.CacheDataSourceFactory;
 import app.player.DownloadTracker;
-import app.media.base.player.FileSourceFactory;
+import app.player.DefaultDataSourceFactory;
 import app.prefs.AdPrefs;
 import app.prefs.AppSettings;
 import app.welvevio.welvevio.Utility.Key.BaseHandler;
@@ -16,18 +16,17 @@ import app.welvevio.welvevio.Utility.Key.BaseHandler;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import e.s.f_2;
+import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil;
 
-import g.d.b.d.b1.b;
-import g.d.b.d.i1.g_2;
-import g.d.b.d.i1.n_2;
-import g.d.b.d.o1.h0.e_2;
-import g.d.b.d.o1.h0.r;
-import g.d.b.d.o1.h0.t;
-import g.d.b.d.o1.l_2;
-import g.d.b.d.o1.s;
-import g.d.b.d.o1.u;
-import g.d.b.d.o1.y;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,13 +49,13 @@ public class PlayerApplication  extends Application {
      * getDownloadCache(). userAgent must already be set by onCreate, or the HTTP upstream gets
      * null.
      */
-    public l_2.a buildCacheDataSourceFactory() {
-        s upstreamFactory =
-                new s(this, buildHttpDataSourceFactory());
-        return new e_2(
+    public DataSource.Factory buildCacheDataSourceFactory() {
+        com.google.android.exoplayer2.upstream.DefaultDataSourceFactory upstreamFactory =
+                new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, buildHttpDataSourceFactory());
+        return new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(
                 getDownloadCache(),
                 upstreamFactory,
-                FileSourceFactory.INSTANCE,
+                DefaultDataSourceFactory.instance,
                 null,
                 2,
                 null,
@@ -64,13 +63,13 @@ public class PlayerApplication  extends Application {
     }
     public DownloadTracker downloadTracker;
 
-    public b databaseProvider;
+    public DatabaseProvider databaseProvider;
     public File downloadDirectory;
-    public g.d.b.d.o1.h0.b downloadCache;
-    public n_2 downloadManager;
+    public com.google.android.exoplayer2.upstream.cache.Cache downloadCache;
+    public DownloadManager downloadManager;
 
-    public y.b buildHttpDataSourceFactory() {
-        return new u(userAgent);
+    public HttpDataSource.Factory buildHttpDataSourceFactory() {
+        return new DefaultHttpDataSourceFactory(userAgent);
     }
 
     /**
@@ -92,14 +91,14 @@ public class PlayerApplication  extends Application {
      * Synchronized so concurrent callers share one instance over "<downloadDirectory>/downloads".
      * databaseProvider is shared with initDownloads, and whichever runs first creates it.
      */
-    public synchronized g.d.b.d.o1.h0.b getDownloadCache() {
+    public synchronized com.google.android.exoplayer2.upstream.cache.Cache getDownloadCache() {
         if (downloadCache == null) {
             File downloadContentDirectory = new File(getDownloadDirectory(), "downloads");
-            r cacheEvictor = new r();
+            NoOpCacheEvictor cacheEvictor = new NoOpCacheEvictor();
             if (databaseProvider == null) {
-                databaseProvider = new g.d.b.d.b1.c_2(this);
+                databaseProvider = new com.google.android.exoplayer2.database.ExoDatabaseProvider(this);
             }
-            downloadCache = new t(downloadContentDirectory,cacheEvictor,databaseProvider);
+            downloadCache = new SimpleCache(downloadContentDirectory,cacheEvictor,databaseProvider);
         }
         return downloadCache;
     }
@@ -111,35 +110,34 @@ public class PlayerApplication  extends Application {
     public final synchronized void initDownloads() {
         if (downloadManager == null) {
             if (databaseProvider == null) {
-                databaseProvider = new g.d.b.d.b1.c_2(this);
+                databaseProvider = new com.google.android.exoplayer2.database.ExoDatabaseProvider(this);
             }
-            g_2 downloadIndex = new g_2(databaseProvider);
+            DefaultDownloadIndex downloadIndex = new DefaultDownloadIndex(databaseProvider);
             // Entries from "actions" are added as not completed and entries from "tracked_actions"
             // as completed. A failure is only logged, so the second file and the rest of the setup
             // still run.
             upgradeActionFile("actions", downloadIndex, /* addNewDownloadsAsCompleted= */ false);
             upgradeActionFile(  "tracked_actions", downloadIndex, /* addNewDownloadsAsCompleted= */ true);
 
-            g.d.b.d.o1.h0.b downloadCache = getDownloadCache();
-            y.b upstreamFactory = buildHttpDataSourceFactory();
-            FileSourceFactory downloadDataSourceFactory = FileSourceFactory.INSTANCE;
-            g.d.b.d.i1.t downloadConstructorHelper;
-            downloadConstructorHelper = new g.d.b.d.i1.t(downloadCache, upstreamFactory, downloadDataSourceFactory,
-                            new CacheSinkFactory(downloadCache),
-                            null);
-            downloadManager = new n_2(this, downloadIndex, new g.d.b.d.i1.h_2(downloadConstructorHelper));
-            e_2 downloadTrackerFactory;
-            downloadTrackerFactory = new e_2(downloadCache, buildHttpDataSourceFactory(), downloadDataSourceFactory,
-                    new CacheSinkFactory(downloadCache), 2, null, null);
+            com.google.android.exoplayer2.upstream.cache.Cache downloadCache = getDownloadCache();
+            HttpDataSource.Factory upstreamFactory = buildHttpDataSourceFactory();
+            DefaultDataSourceFactory downloadDataSourceFactory = DefaultDataSourceFactory.instance;
+            CacheDataSource.Factory downloadConstructorHelper;
+            downloadConstructorHelper = new CacheDataSource.Factory().setCache(downloadCache).setUpstreamDataSourceFactory(upstreamFactory).setCacheReadDataSourceFactory(downloadDataSourceFactory)
+                            .setCacheWriteDataSinkFactory(new CacheDataSourceFactory(downloadCache));
+            downloadManager = new DownloadManager(this, downloadIndex, new com.google.android.exoplayer2.offline.DefaultDownloaderFactory(downloadConstructorHelper));
+            com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory downloadTrackerFactory;
+            downloadTrackerFactory = new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(downloadCache, buildHttpDataSourceFactory(), downloadDataSourceFactory,
+                    new CacheDataSourceFactory(downloadCache), 2, null, null);
             downloadTracker = new DownloadTracker(this, downloadTrackerFactory, downloadManager);
         }
     }
 
     public final void upgradeActionFile(
-            String fileName, g_2 downloadIndex, boolean addNewDownloadsAsCompleted) {
+            String fileName, DefaultDownloadIndex downloadIndex, boolean addNewDownloadsAsCompleted) {
         try {
             File actionFile = new File(getDownloadDirectory(), fileName);
-            f_2.R(
+            ActionFileUpgradeUtil.upgradeAndDelete(
                     actionFile,
                     null,
                     downloadIndex,
@@ -166,18 +164,18 @@ public class PlayerApplication  extends Application {
         userAgent = "Welvevio" + "/" + versionName + " (Linux;" + "Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.11.1";
         apiKey=getkey();
         //Default Preperation For Base Handler Class
-        BaseHandler handler=BaseHandler.Holder.INSTANCE;
+        BaseHandler handler=BaseHandler.InstanceHolder.instance;
         // These singletons get their context and preferences only here, so they must not be used
         // before onCreate has run.
         handler.context=this;
         //Default Preperation For App Settings Class
-        AppSettings appSettings = AppSettings.Holder.INSTANCE;
+        AppSettings appSettings = AppSettings.SettingsHolder.instance;
         appSettings.context=this;
         appSettings.prefs = getSharedPreferences("welvevio_BaseData", 0);
         // One editor is created and reused for every later write.
         appSettings.editor = appSettings.prefs.edit();
         //Default Preperation For Ad Counter
-        AdPrefs adPrefs=AdPrefs.Holder.INSTANCE;
+        AdPrefs adPrefs=AdPrefs.AdPrefsHolder.instance;
         adPrefs.prefs = getSharedPreferences("welvevio_ad_counter", 0);
         adPrefs.editor = adPrefs.prefs.edit();
         YandexMetricaConfig config = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build();

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ProgressBar;
 
-public class AdManager extends e.m.b.c_2 {
+public class AdManager extends androidx.fragment.app.DialogFragment {
 
     public ProgressBar progressBar;
     public Context context;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.welvevio.welvevio.R;
 import app.welvevio.welvevio.db.FavoriteCategoryTask;
-import app.prefs.SettingsHolder;
+import app.prefs.AppSettings.SettingsHolder;
 import app.welvevio.welvevio.ui.Category.adapter.ParentCategoryAdapter;
 import app.welvevio.welvevio.ui.Category.adapter.item.CategoryPageItem;
 import app.welvevio.welvevio.ui.Category.adapter.item.ItemGroup;

@@ -51,7 +51,7 @@ public class IntroActivity extends h_2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppSettings prefs = AppSettings.SettingsHolder.INSTANCE;
+        AppSettings prefs = AppSettings.SettingsHolder.instance;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
         this.context = this;

@@ -51,7 +51,7 @@ public class ActivityMBTIResult extends h_2 {
         this.categoryButton = findViewById(R.id.activity_mbti_result_btn_category);
         this.testButton = findViewById(R.id.activity_mbti_result_btn_test);
 
-        AppSettings appSettings = AppSettings.SettingsHolder.INSTANCE;
+        AppSettings appSettings = AppSettings.SettingsHolder.instance;
         this.textScale = appSettings.getDefaultTextSize();
         // The sizes are offsets from the user's base size in dip, so the headings keep growing
         // with the chosen text size.

@@ -95,7 +95,7 @@ public class ActivityMediaContent extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             Context mContext = activity;
-            AppSettings appSettings = AppSettings.SettingsHolder.settings;
+            AppSettings appSettings = AppSettings.SettingsHolder.instance;
             String country;
 
             // Once a SIM operator has matched the list, the flag is stored and later broadcasts
@@ -200,14 +200,14 @@ public class ActivityMediaContent extends AppCompatActivity {
 
         analytics = new AdManager(this.activity);
 
-        settings = AppSettings.SettingsHolder.settings;
+        settings = AppSettings.SettingsHolder.instance;
         textSize = settings.getDefaultTextSize();
 
         // The receiver is registered with the local broadcast manager on "VideoPlayerStopped". The
         // shown code has no matching unregister.
         e.r.a.a.a(activity).b(videoStopReceiver, new IntentFilter("VideoPlayerStopped"));
 
-        preferences = AdPrefs.PrefsHolder.prefs;
+        preferences = AdPrefs.AdPrefsHolder.instance;
 
         descriptionView.setMovementMethod(new ScrollingMovementMethod());
 

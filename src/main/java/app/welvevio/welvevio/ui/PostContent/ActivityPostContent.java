@@ -168,7 +168,7 @@ public class ActivityPostContent extends h_2 {
             shimmerLayout.setVisibility(View.VISIBLE);
             shimmerLayout.b();
 
-            String defaultLang = AppSettings.SettingsHolder.INSTANCE.getLanguage();
+            String defaultLang = AppSettings.SettingsHolder.instance.getLanguage();
             ApiClient.ApiServiceHolder.INSTANCE.getPostContent(new AuthTokenGenerator().createTokenMap(), postId, defaultLang).N(new p.f_2<WM_PostContentPage>() {
                 @Override
                 public void a(d_2<WM_PostContentPage> call, a0<WM_PostContentPage> response) {
@@ -177,7 +177,7 @@ public class ActivityPostContent extends h_2 {
                     if (response.a()) {
                         WM_PostContentPage content = response.b;
                         if (content != null) {
-                            final AppSettings settings = AppSettings.SettingsHolder.INSTANCE;
+                            final AppSettings settings = AppSettings.SettingsHolder.instance;
                             String title = "";
 
                             // Image

@@ -63,8 +63,8 @@ public class ActivitySearch extends h_2
 
         setContentView(R.layout.activity_search);
 
-        sizeProvider = AppSettings.Holder.instance;
-        appSettings = AdPrefs.Holder.instance;
+        sizeProvider = AppSettings.SettingsHolder.instance;
+        appSettings = AdPrefs.AdPrefsHolder.instance;
 
         recycler = (RecyclerView) findViewById(R.id.activity_search_recycle);
         searchInput = (TextInputEditText) findViewById(R.id.activity_search_et_search);

@@ -96,7 +96,7 @@ public class ActivitySeeAllCategory extends h_2 {
         categoryType =(CategoryPageContentType)intent.getSerializableExtra("CategoryType");
 
         context=this;
-        appSettings = AdPrefs.Holder.instance;
+        appSettings = AdPrefs.AdPrefsHolder.instance;
 
         recycler = (RecyclerView) findViewById(R.id.activity_see_all_category_recycle);
         appBar = (Default_AppBar) findViewById(R.id.activity_see_all_category_app_bar);
@@ -153,7 +153,7 @@ public class ActivitySeeAllCategory extends h_2 {
                     .getSeeAllCategoryPage(new AuthTokenGenerator().createTokenMap(),
                             categoryId,categoryType,
                             contentType,
-                            AppSettings.Holder.instance.getLanguage(),
+                            AppSettings.SettingsHolder.instance.getLanguage(),
                             endCursor);
             connection.N(new f_2<WM_SeeAllCategoryPage>()
             {

@@ -83,8 +83,8 @@ public class ActivitySubCategory extends h_2
         categoryType=(CategoryPageContentType)intent.getSerializableExtra("ContentType");
 
         context=this;
-        appSettings = AdPrefs.Holder.instance;
-        sizeProvider = AppSettings.Holder.instance;
+        appSettings = AdPrefs.AdPrefsHolder.instance;
+        sizeProvider = AppSettings.SettingsHolder.instance;
 
         recycler = (RecyclerView) findViewById(R.id.activity_sub_category_recycle);
         appBar = (Default_AppBar) findViewById(R.id.activity_sub_category_app_bar);

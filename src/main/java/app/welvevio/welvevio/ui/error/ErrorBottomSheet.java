@@ -18,13 +18,13 @@ import app.prefs.AppSettings;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import g.d.b.g.h.c_2;
-import g.d.b.g.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that shows an error image, a title and up to two action buttons.
  */
-public class ErrorBottomSheet extends d_2 {
+public class ErrorBottomSheet extends BottomSheetDialogFragment {
     public ErrorActionListener listener;
     public float textSize;
     public ImageView errorImage;
@@ -66,12 +66,12 @@ public class ErrorBottomSheet extends d_2 {
     }
 
     @Override
-    public int j0() {
+    public int getTheme() {
         return R.style.CustomBottomSheetDialog;
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // System display metrics are used, so the sheet height follows the full screen rather than
         // the window.
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
@@ -90,24 +90,24 @@ public class ErrorBottomSheet extends d_2 {
         }
         // The height must be set before the superclass creates the dialog and view, because both
         // read it.
-        super.I(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public Dialog k0(Bundle savedInstanceState) {
-        c_2 dialog = new c_2(n(), R.style.CustomBottomSheetDialog);
-        BottomSheetBehavior behavior = dialog.g();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.CustomBottomSheetDialog);
+        BottomSheetBehavior behavior = dialog.getBehavior();
         // The peek height equals the sheet height, so the collapsed state already shows the whole
         // sheet.
         behavior.setPeekHeight((int) sheetHeight, false);
-        behavior.M(BottomSheetBehavior.STATE_COLLAPSED);
-        behavior.K(true);
-        behavior.w = true;
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        behavior.setHideable(true);
+        behavior.setSkipCollapsed(true);
         return dialog;
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_error, container, false);
         // The root view is sized to the computed height so the content matches the peek height.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) sheetHeight));
@@ -115,7 +115,7 @@ public class ErrorBottomSheet extends d_2 {
         view.setBackgroundColor(Color.alpha(0));
         // The text size is read when the view is built, so later changes to the setting only apply
         // to new views.
-        textSize = AppSettings.instance.getDefaultTextSize();
+        textSize = AppSettings.SettingsHolder.instance.getDefaultTextSize();
 
         errorImage = view.findViewById(R.id.fragment_error_iv);
 
@@ -136,8 +136,8 @@ public class ErrorBottomSheet extends d_2 {
 
         if (showRetry) {
             // Retry mode overrides any labels passed in, using the resources of the host activity.
-            buttonTwoLabel = k().getResources().getString(R.string.error_message_button_retry);
-            titleText = k().getResources().getString(R.string.error_message_server);
+            buttonTwoLabel = getActivity().getResources().getString(R.string.error_message_button_retry);
+            titleText = getActivity().getResources().getString(R.string.error_message_server);
         }
         titleView.setText(titleText);
         firstButton.setText(buttonOneLabel);
@@ -152,13 +152,12 @@ public class ErrorBottomSheet extends d_2 {
 
 
     public void dismissSheet() {
-        if (this.e0 instanceof c_2) {
-            BottomSheetBehavior behavior = ((c_2) this.e0).g();
-            boolean isHideable = behavior.v;
+        if (this.getDialog() instanceof BottomSheetDialog) {
+            BottomSheetBehavior behavior = ((BottomSheetDialog) this.getDialog()).getBehavior();
+            boolean isHideable = behavior.isHideable();
         }
         // Dismisses the sheet and marks it as dismissed so it is not shown again.
-        i0(true, false);
-        this.D = true;
+        dismissAllowingStateLoss();
     }
 
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.welvevio.welvevio.R;
-import app.prefs.SettingsHolder;
+import app.prefs.AppSettings.SettingsHolder;
 
 public class Default_AppBar extends ConstraintLayout {
     public ImageView icon;
