@@ -4,59 +4,63 @@ import Data.Model.DB.FavoriteCategory;
 
 import android.database.Cursor;
 
-import e.u.f_2;
-import e.u.h_2;
-import e.u.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class FavoriteCategoryDaoImpl implements FavoriteCategoryDao {
-    public final j_2 __deleteAdapterOfFavoriteCategory;
-    public final f_2 __db;
-    public final e.u.b<FavoriteCategory> __insertionAdapterOfFavoriteCategory;
+    public final SharedSQLiteStatement __deleteAdapterOfFavoriteCategory;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<FavoriteCategory> __insertionAdapterOfFavoriteCategory;
 
-    public FavoriteCategoryDaoImpl(f_2 db) {
+    public FavoriteCategoryDaoImpl(RoomDatabase db) {
         this.__db = db;
-        this.__insertionAdapterOfFavoriteCategory = new e.u.b(db) {
+        this.__insertionAdapterOfFavoriteCategory = new EntityInsertionAdapter(db) {
             @Override
-            public void d(e.w.a.f.f_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 FavoriteCategory favoriteCategory = (FavoriteCategory) entity;
-                statement.a.bindLong(1, (long) favoriteCategory.Id);
+                statement.bindLong(1, (long) favoriteCategory.Id);
                 String str = favoriteCategory.CategoryId;
                 if (str == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, str);
+                    statement.bindString(2, str);
                 }
-                statement.a.bindLong(3, favoriteCategory.IsSpecial ? 1 : 0);
+                statement.bindLong(3, favoriteCategory.IsSpecial ? 1 : 0);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `FavoriteCategory` (`Id`,`CategoryId`,`IsSpecial`) VALUES (nullif(?, 0),?,?)";
             }
         };
         new AtomicBoolean(false);
-        this.__deleteAdapterOfFavoriteCategory = new j_2(db) {
+        this.__deleteAdapterOfFavoriteCategory = new SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM FavoriteCategory WHERE IsSpecial IN (?)";
             }
         };
     }
 
     public FavoriteCategory findSpecial(byte special) {
-        h_2 query = h_2.g("SELECT * FROM FavoriteCategory WHERE IsSpecial IN (?)", 1);
-        query.i(1, special);
-        this.__db.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FavoriteCategory WHERE IsSpecial IN (?)", 1);
+        query.bindLong(1, special);
+        this.__db.assertNotSuspendingTransaction();
         FavoriteCategory favoriteCategory = null;
-        Cursor cursor = e.u.l.b.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = e.s.f_2.p(cursor, "Id");
-            int categoryIdIndex = e.s.f_2.p(cursor, "CategoryId");
-            int isSpecialIndex = e.s.f_2.p(cursor, "IsSpecial");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CategoryId");
+            int isSpecialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IsSpecial");
             if (cursor.moveToFirst()) {
                 FavoriteCategory favoriteCategory2 = new FavoriteCategory();
                 favoriteCategory2.Id = cursor.getInt(idIndex);
@@ -67,18 +71,18 @@ public final class FavoriteCategoryDaoImpl implements FavoriteCategoryDao {
             return favoriteCategory;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
     public List<FavoriteCategory> getAll() {
-        h_2 query = h_2.g("SELECT * FROM FavoriteCategory", 0);
-        this.__db.b();
-        Cursor cursor = e.u.l.b.b(this.__db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FavoriteCategory", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = e.s.f_2.p(cursor, "Id");
-            int categoryIdIndex = e.s.f_2.p(cursor, "CategoryId");
-            int isSpecialIndex = e.s.f_2.p(cursor, "IsSpecial");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CategoryId");
+            int isSpecialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IsSpecial");
             ArrayList<FavoriteCategory> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 FavoriteCategory favoriteCategory = new FavoriteCategory();
@@ -90,7 +94,7 @@ public final class FavoriteCategoryDaoImpl implements FavoriteCategoryDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 }

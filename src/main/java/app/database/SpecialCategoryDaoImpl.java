@@ -4,38 +4,42 @@ import Data.Model.DB.SpecialCategory;
 
 import android.database.Cursor;
 
-import e.u.f_2;
-import e.u.h_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class SpecialCategoryDaoImpl implements SpecialCategoryDao {
-    public final f_2 __db;
-    public final e.u.b<SpecialCategory> __insertionAdapterOfSpecialCategory;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<SpecialCategory> __insertionAdapterOfSpecialCategory;
 
-    public SpecialCategoryDaoImpl(f_2 db) {
+    public SpecialCategoryDaoImpl(RoomDatabase db) {
         this.__db = db;
-        this.__insertionAdapterOfSpecialCategory = new e.u.b(db) {
+        this.__insertionAdapterOfSpecialCategory = new EntityInsertionAdapter(db) {
             @Override
-            public void d(e.w.a.f.f_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 SpecialCategory specialCategory = (SpecialCategory) entity;
-                statement.a.bindLong(1, (long) specialCategory.Id);
+                statement.bindLong(1, (long) specialCategory.Id);
                 String str = specialCategory.CategoryId;
                 if (str == null) {
-                    statement.a.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a.bindString(2, str);
+                    statement.bindString(2, str);
                 }
                 String str2 = specialCategory.Name;
                 if (str2 == null) {
-                    statement.a.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a.bindString(3, str2);
+                    statement.bindString(3, str2);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `SpecialCategory` (`Id`,`CategoryId`,`Name`) VALUES (nullif(?, 0),?,?)";
             }
         };
@@ -44,19 +48,19 @@ public final class SpecialCategoryDaoImpl implements SpecialCategoryDao {
     }
 
     public SpecialCategory findByName(String str) {
-        h_2 query = h_2.g("SELECT * FROM SpecialCategory WHERE Name IN (?)", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SpecialCategory WHERE Name IN (?)", 1);
         if (str == null) {
-            query.l(1);
+            query.bindNull(1);
         } else {
-            query.m(1, str);
+            query.bindString(1, str);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         SpecialCategory specialCategory = null;
-        Cursor cursor = e.u.l.b.b(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = e.s.f_2.p(cursor, "Id");
-            int categoryIdIndex = e.s.f_2.p(cursor, "CategoryId");
-            int nameIndex = e.s.f_2.p(cursor, "Name");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CategoryId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Name");
             if (cursor.moveToFirst()) {
                 SpecialCategory specialCategory2 = new SpecialCategory();
                 specialCategory2.Id = cursor.getInt(idIndex);
@@ -67,7 +71,7 @@ public final class SpecialCategoryDaoImpl implements SpecialCategoryDao {
             return specialCategory;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 }

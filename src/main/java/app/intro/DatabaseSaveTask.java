@@ -25,25 +25,25 @@ public final class DatabaseSaveTask implements Runnable {
     @Override
     public final void run() {
         FavoriteCategoryDaoImpl favoriteDao = (FavoriteCategoryDaoImpl) holder.activity.dataBaseHelper.favoriteCategoryDao();
-        favoriteDao.database.b();
-        favoriteDao.database.c();
+        favoriteDao.__db.assertNotSuspendingTransaction();
+        favoriteDao.__db.beginTransaction();
         // Commit is marked only after the insert succeeds; the finally block always ends the
         // transaction, so a failed insert is rolled back while the favorites and specials writes
         // stay independent.
         try {
-            favoriteDao.insertionAdapter.e(favorites);
-            favoriteDao.database.l();
+            favoriteDao.__insertionAdapterOfFavoriteCategory.insert(favorites);
+            favoriteDao.__db.setTransactionSuccessful();
         } finally {
-            favoriteDao.database.g();
+            favoriteDao.__db.endTransaction();
         }
         SpecialCategoryDaoImpl specialDao = (SpecialCategoryDaoImpl) holder.activity.dataBaseHelper.specialCategoryDao();
-        specialDao.database.b();
-        specialDao.database.c();
+        specialDao.__db.assertNotSuspendingTransaction();
+        specialDao.__db.beginTransaction();
         try {
-            specialDao.insertionAdapter.e(specials);
-            specialDao.database.l();
+            specialDao.__insertionAdapterOfSpecialCategory.insert(specials);
+            specialDao.__db.setTransactionSuccessful();
         } finally {
-            specialDao.database.g();
+            specialDao.__db.endTransaction();
         }
     }
 }

@@ -5,9 +5,10 @@ import android.content.Context;
 import app.database.FavoriteCategoryDao;
 import app.database.SpecialCategoryDao;
 
-import e.u.f_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -15,15 +16,15 @@ import java.util.concurrent.Executors;
  * Abstract so the concrete subclass supplies the DAOs and the open helper; callers get the single
  * shared instance through getDatabase.
  */
-public abstract class DataBaseHelper extends f_2 {
+public abstract class DataBaseHelper extends RoomDatabase {
 
     public static volatile DataBaseHelper instance;
 
     public static final ExecutorService executor = Executors.newFixedThreadPool(4);
 
-    public static f_2.b emptyCallback = new f_2.b() {
+    public static RoomDatabase.Callback emptyCallback = new RoomDatabase.Callback() {
         @Override
-        public void a(e.w.a.b db) {
+        public void onCreate(SupportSQLiteDatabase db) {
         }
     };
 
@@ -43,18 +44,15 @@ public abstract class DataBaseHelper extends f_2 {
 
                     // The application context is used so the singleton does not hold an activity
                     // alive.
-                    f_2.a builder = e.s.f_2.n(context.getApplicationContext(),
+                    RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(),
                             DataBaseHelper.class, "NWelvevioDB");
 
                     // Registers the callback on the builder.
-                    if (builder.d == null) {
-                        builder.d = new ArrayList<>();
-                    }
                     // The callback's body is empty, so registering it changes nothing at open
                     // time.
-                    builder.d.add(emptyCallback);
+                    builder.addCallback(emptyCallback);
 
-                    instance = (DataBaseHelper) builder.b();
+                    instance = (DataBaseHelper) builder.build();
                 }
             }
         }

@@ -24,19 +24,19 @@ public final class SaveResultRunnable implements Runnable {
   @Override
   public final void run() {
     FavoriteCategoryDaoImpl dao = (FavoriteCategoryDaoImpl) this.owner.fragment.dataBaseHelper.favoriteCategoryDao();
-    dao.database.assertNotSuspendingTransaction();
+    dao.__db.assertNotSuspendingTransaction();
     // The pooled statement must be released in finally so it can be reused even if the update
     // throws.
-    SupportSQLiteStatement statement = dao.preparedStatement.acquire();
+    SupportSQLiteStatement statement = dao.__deleteAdapterOfFavoriteCategory.acquire();
     // Binds 1 to the statement's first parameter.
     statement.bindLong(1, 1);
-    dao.database.beginTransaction();
+    dao.__db.beginTransaction();
     try {
       statement.executeUpdateDelete();
-      dao.database.setTransactionSuccessful();
+      dao.__db.setTransactionSuccessful();
     } finally {
-      dao.database.endTransaction();
-      dao.preparedStatement.release(statement);
+      dao.__db.endTransaction();
+      dao.__deleteAdapterOfFavoriteCategory.release(statement);
     }
     // With no category only the clearing step runs, so any earlier special favorite is removed
     // without a replacement.
@@ -44,13 +44,13 @@ public final class SaveResultRunnable implements Runnable {
       FavoriteCategoryDao categoryDao = this.owner.fragment.dataBaseHelper.favoriteCategoryDao();
       SpecialFavoriteCategory favorite = new SpecialFavoriteCategory(this.owner, this.category);
       FavoriteCategoryDaoImpl insertDao = (FavoriteCategoryDaoImpl) categoryDao;
-      insertDao.database.assertNotSuspendingTransaction();
-      insertDao.database.beginTransaction();
+      insertDao.__db.assertNotSuspendingTransaction();
+      insertDao.__db.beginTransaction();
       try {
-        insertDao.insertionAdapter.insert(favorite);
-        insertDao.database.setTransactionSuccessful();
+        insertDao.__insertionAdapterOfFavoriteCategory.insert(favorite);
+        insertDao.__db.setTransactionSuccessful();
       } finally {
-        insertDao.database.endTransaction();
+        insertDao.__db.endTransaction();
       }
     }
   }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.welvevio.welvevio.ui.MBTI.ActivityMBTI;
 
-import app.tasks.CategoryLoadTask;
+import app.welvevio.welvevio.database.tasks.CategoryLoadTask;
 
 public class TestSubmitClickListener implements View.OnClickListener {
 

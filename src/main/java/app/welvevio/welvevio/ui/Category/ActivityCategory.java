@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.welvevio.welvevio.R;
-import app.welvevio.welvevio.db.FavoriteCategoryTask;
+import app.welvevio.welvevio.database.tasks.BooleanDatabaseTask;
 import app.prefs.SettingsHolder;
 import app.welvevio.welvevio.ui.Category.adapter.ParentCategoryAdapter;
 import app.welvevio.welvevio.ui.Category.adapter.item.CategoryPageItem;
@@ -68,7 +68,7 @@ public class ActivityCategory extends AppCompatActivity {
         appBar.setIconAndTitle("\u062f\u0633\u062a\u0647\u200c\u0628\u0646\u062f\u06cc\u200c\u0647\u0627", R.drawable.ic_category);
         try {
             AsyncTask<Boolean, ?, ?> idFuture =
-                    new FavoriteCategoryTask(ActivityCategory.this).execute(true);
+                    new BooleanDatabaseTask(ActivityCategory.this).execute(true);
 
             // Waits for the favorite-category task to finish; any failure, including a null result
             // or a malformed id, leaves categoryId null and loading continues without a favorite.

@@ -38,7 +38,7 @@ import app.welvevio.welvevio.ui.MediaContent.ActivityMediaContent;
 import app.welvevio.welvevio.ui.PostContent.ActivityPostContent;
 import app.welvevio.welvevio.ui.Search.ActivitySearch;
 
-import client.core.base.db.FavoriteCategoryLoader;
+import app.welvevio.welvevio.database.tasks.IntegerDatabaseTask;
 import client.core.base.prefs.AppPrefs;
 import client.core.base.prefs.Settings;
 import app.welvevio.welvevio.ui.error.ErrorActionListener;
@@ -692,7 +692,7 @@ public class ActivityHome extends h_2 {
     public void loadFavoriteCategory() {
         try {
             List<FavoriteCategory> categories = new ArrayList<FavoriteCategory>();
-            FavoriteCategoryLoader favoriteCategoryLoader = new FavoriteCategoryLoader(this);
+            IntegerDatabaseTask favoriteCategoryLoader = new IntegerDatabaseTask(this);
             // get() waits for the loader to finish, so favoriteCategoryIds and mbtiResultId are
             // filled before this method returns.
             categories = (List<FavoriteCategory>) favoriteCategoryLoader.execute(1).get();
