@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.welvevio.welvevio.ui.home.HomeSectionClickListener;
+import app.welvevio.welvevio.ui.Home.HomeSectionClickListener;
 import app.prefs.AppSettings;
 import app.welvevio.welvevio.R;
 
@@ -21,8 +21,8 @@ import app.home.adapter.item.HomeItemCallback;
 import app.home.adapter.item.PostItem;
 import app.home.adapter.item.VideoItem;
 
-import g.g.a.a0;
-import g.g.a.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -186,12 +186,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } catch (Exception e) {
                 mediaUri = Uri.parse("https://media.example/files/pic/default/home_video_def.jpg");
             }
-            a0 mediaRequest = w.d().e(mediaUri);
-            mediaRequest.c = true;
-            mediaRequest.a();
-            mediaRequest.h(R.drawable.image_view_loading);
+            RequestCreator mediaRequest = Picasso.get().load(mediaUri);
+            mediaRequest.noFade();
+            mediaRequest.fit();
+            mediaRequest.placeholder(R.drawable.image_view_loading);
             // The loading drawable shows until the thumbnail request completes.
-            mediaRequest.e(mediaHolder.thumbnail,null);
+            mediaRequest.into(mediaHolder.thumbnail,null);
 
             mediaHolder.titleView.setText(videoItem.media.getTitle());
 
@@ -222,11 +222,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } catch (Exception e) {
                 postUri = Uri.parse("https://media.example/files/pic/default/home_video_def.jpg");
             }
-            a0 postRequest = w.d().e(postUri);
-            postRequest.c = true;
-            postRequest.a();
-            postRequest.h(R.drawable.image_view_loading);
-            postRequest.e(postHolder.thumbnail,null);
+            RequestCreator postRequest = Picasso.get().load(postUri);
+            postRequest.noFade();
+            postRequest.fit();
+            postRequest.placeholder(R.drawable.image_view_loading);
+            postRequest.into(postHolder.thumbnail,null);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

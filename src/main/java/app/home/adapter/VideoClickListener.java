@@ -4,7 +4,7 @@ import Data.Model.WebModel.WebEnum.HomePageSectionsType;
 
 import android.view.View;
 
-import app.welvevio.welvevio.ui.home.HomeSectionClickListener;
+import app.welvevio.welvevio.ui.Home.HomeSectionClickListener;
 import app.home.adapter.item.VideoItem;
 
 /**

@@ -39,37 +39,36 @@ import app.welvevio.welvevio.ui.PostContent.ActivityPostContent;
 import app.welvevio.welvevio.ui.Search.ActivitySearch;
 
 import app.welvevio.welvevio.database.tasks.IntegerDatabaseTask;
-import client.core.base.prefs.AppPrefs;
-import client.core.base.prefs.Settings;
+import app.prefs.AdPrefs;
+import app.prefs.AppSettings;
 import app.welvevio.welvevio.ui.error.ErrorActionListener;
 import app.welvevio.welvevio.ui.error.ErrorBottomSheet;
-import app.welvevio.welvevio.ui.home.CategoryIdCollector;
-import app.welvevio.welvevio.ui.home.HomeBottomSheetCallback;
-import app.welvevio.welvevio.ui.home.HomeErrorActionListener;
-import app.welvevio.welvevio.ui.home.HomeSectionClickListener;
-import app.welvevio.welvevio.ui.home.HomeTabSelectedListener;
-import app.welvevio.welvevio.ui.home.MarketRedirectListener;
-import app.welvevio.welvevio.ui.home.RefreshListener;
-import app.welvevio.welvevio.ui.home.SpecialCategoryPredicate;
+import app.welvevio.welvevio.ui.Home.CategoryIdCollector;
+import app.welvevio.welvevio.ui.Home.HomeBottomSheetCallback;
+import app.welvevio.welvevio.ui.Home.HomeErrorActionListener;
+import app.welvevio.welvevio.ui.Home.HomeSectionClickListener;
+import app.welvevio.welvevio.ui.Home.HomeTabSelectedListener;
+import app.welvevio.welvevio.ui.Home.MarketRedirectListener;
+import app.welvevio.welvevio.ui.Home.RefreshListener;
+import app.welvevio.welvevio.ui.Home.SpecialCategoryPredicate;
 import app.home.adapter.HomeAdapter;
 import app.home.adapter.item.HomeItem;
 import app.home.adapter.item.HomeItemList;
 import app.home.adapter.item.PostItem;
 import app.home.adapter.item.VideoItem;
-import client.core.base.util.ads.AdManager;
-import client.core.base.util.screen.DimensionRatio;
+import app.welvevio.welvevio.progress.AdManager;
+import app.welvevio.welvevio.screen.DimensionRatio;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import e.b.c.h_2;
-import e.t.b.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import g.d.b.f.a.l_2;
+import com.google.android.gms.ads.InterstitialAd;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,12 +76,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import p.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.network.ApiClient;
 import app.network.AuthTokenGenerator;
 
-public class ActivityHome extends h_2 {
+public class ActivityHome extends AppCompatActivity {
 
     public ErrorBottomSheet updateDialog;
 
@@ -94,8 +95,8 @@ public class ActivityHome extends h_2 {
             if (!home.isFinishing() && home.updateDialog == null) {
                 home.updateDialog = new ErrorBottomSheet(home.getString(R.string.error_message_button_update), home.getString(R.string.error_message_force_update), R.drawable.ic_update, new MarketRedirectListener(home));
                 // The sheet is made non-cancelable before it is shown.
-                home.updateDialog.l0(false);
-                home.updateDialog.n0(home.m(), home.updateDialog.x);
+                home.updateDialog.setCancelable(false);
+                home.updateDialog.show(home.getSupportFragmentManager(), home.updateDialog.getTag());
                 home.stopShimmer();
             }
         } catch (Exception ex) {
@@ -107,8 +108,8 @@ public class ActivityHome extends h_2 {
             if (!home.isFinishing() && home.updateDialog == null) {
                 home.updateDialog = new ErrorBottomSheet(new HomeErrorActionListener(home, queryFlag));
 
-                home.updateDialog.l0(false);
-                home.updateDialog.n0(home.m(), home.updateDialog.x);
+                home.updateDialog.setCancelable(false);
+                home.updateDialog.show(home.getSupportFragmentManager(), home.updateDialog.getTag());
                 home.stopShimmer();
             }
         } catch (Exception ex) {
@@ -116,9 +117,9 @@ public class ActivityHome extends h_2 {
     } // 错误提示
 
     // 选中标签的文字颜色
-    public static void updateTabTextColor(ActivityHome home, TabLayout.g_2 tab, boolean selected) {
+    public static void updateTabTextColor(ActivityHome home, TabLayout.Tab tab, boolean selected) {
         // Only a TextView custom view is recoloured. Other tab views are left as they are.
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView instanceof TextView) {
             ((TextView) customView).setTextColor(home.getResources().getColor(selected ? R.color.BaseColor_two : R.color.BaseColor_five));
         }
@@ -141,15 +142,15 @@ public class ActivityHome extends h_2 {
 
             isFeaturedLoading = true;
             PackageInfo pinfo = context.getPackageManager().getPackageInfo(getPackageName(), 0);
-            p.d_2<WM_HomePage> call = ApiClient.ApiServiceHolder.service.getFeaturedPage(new AuthTokenGenerator().createTokenMap(), pinfo.versionCode, settings.getLanguage());
-            call.N(new p.f_2<WM_HomePage>() {
+            Call<WM_HomePage> call = ApiClient.ApiServiceHolder.service.getFeaturedPage(new AuthTokenGenerator().createTokenMap(), pinfo.versionCode, settings.getLanguage());
+            call.enqueue(new Callback<WM_HomePage>() {
                 @Override
-                public void a(p.d_2<WM_HomePage> call, a0<WM_HomePage> response) {
+                public void onResponse(Call<WM_HomePage> call, Response<WM_HomePage> response) {
                     // The flag is cleared first on every outcome, so a retry can start a new
                     // request even when the body is null.
                     isFeaturedLoading = false;
-                    if (response.a()) {
-                        WM_HomePage homePageModel = response.b;
+                    if (response.isSuccessful()) {
+                        WM_HomePage homePageModel = response.body();
                         if (homePageModel != null) {
                             applyHomePage(ActivityHome.this, homePageModel, 2);
                             hideShimmer();
@@ -157,7 +158,7 @@ public class ActivityHome extends h_2 {
                     } else {
 
                         // 616: 强制更新
-                        if (response.a.e == 616) {
+                        if (response.code() == 616) {
                             showForceUpdateDialog(ActivityHome.this);
                         } else {
                             showErrorDialog(ActivityHome.this, HomeTab.Featured);
@@ -166,7 +167,7 @@ public class ActivityHome extends h_2 {
                 }
 
                 @Override
-                public void b(p.d_2<WM_HomePage> p0, Throwable throwable) {
+                public void onFailure(Call<WM_HomePage> p0, Throwable throwable) {
                     isFeaturedLoading = false;
                     // A call that ends with the message "Canceled" raises no dialog. Any other
                     // transport failure offers a retry for the Featured tab.
@@ -200,20 +201,20 @@ public class ActivityHome extends h_2 {
             // they must be loaded before it runs.
             param.setLstFavCat(favoriteCategoryIds);
             param.setLanguage(settings.getLanguage());
-            p.d_2<WM_HomePage> call = ApiClient.ApiServiceHolder.service.getForYouPage(new AuthTokenGenerator().createTokenMap(), param);
-            call.N(new p.f_2<WM_HomePage>() {
+            Call<WM_HomePage> call = ApiClient.ApiServiceHolder.service.getForYouPage(new AuthTokenGenerator().createTokenMap(), param);
+            call.enqueue(new Callback<WM_HomePage>() {
                 @Override
-                public void a(p.d_2<WM_HomePage> call, a0<WM_HomePage> response) {
+                public void onResponse(Call<WM_HomePage> call, Response<WM_HomePage> response) {
                     isForYouLoading = false;
 
-                    if (response.a()) {
-                        WM_HomePage h = response.b;
+                    if (response.isSuccessful()) {
+                        WM_HomePage h = response.body();
                         if (h != null) {
                             applyHomePage(ActivityHome.this, h, 0);
                             hideShimmer();
                         }
                     } else {
-                        if (response.a.e == 616) {
+                        if (response.code() == 616) {
                             showForceUpdateDialog(ActivityHome.this);
                         } else {
                             showErrorDialog(ActivityHome.this, HomeTab.ForYou);
@@ -222,7 +223,7 @@ public class ActivityHome extends h_2 {
                 }
 
                 @Override
-                public void b(p.d_2<WM_HomePage> p0, Throwable throwable) {
+                public void onFailure(Call<WM_HomePage> p0, Throwable throwable) {
                     isForYouLoading = false;
                     if (throwable.getMessage() != "Canceled")
                         showErrorDialog(ActivityHome.this, HomeTab.ForYou);
@@ -247,20 +248,20 @@ public class ActivityHome extends h_2 {
 
             isLatestLoading = true;
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(getPackageName(), 0);
-            p.d_2<WM_HomePage> call = ApiClient.ApiServiceHolder.service.getLatestPage(new AuthTokenGenerator().createTokenMap(), pInfo.versionCode, settings.getLanguage());
-            call.N(new p.f_2<WM_HomePage>() {
+            Call<WM_HomePage> call = ApiClient.ApiServiceHolder.service.getLatestPage(new AuthTokenGenerator().createTokenMap(), pInfo.versionCode, settings.getLanguage());
+            call.enqueue(new Callback<WM_HomePage>() {
                 @Override
-                public void a(p.d_2<WM_HomePage> call, a0<WM_HomePage> response) {
+                public void onResponse(Call<WM_HomePage> call, Response<WM_HomePage> response) {
                     isLatestLoading = false;
 
-                    if (response.a()) {
-                        WM_HomePage h = response.b;
+                    if (response.isSuccessful()) {
+                        WM_HomePage h = response.body();
                         if (h != null) {
                             applyHomePage(ActivityHome.this, h, 1);
                             hideShimmer();
                         }
                     } else {
-                        if (response.a.e == 616) {
+                        if (response.code() == 616) {
                             showForceUpdateDialog(ActivityHome.this);
                         } else {
                             showErrorDialog(ActivityHome.this, HomeTab.latest);
@@ -269,7 +270,7 @@ public class ActivityHome extends h_2 {
                 }
 
                 @Override
-                public void b(p.d_2<WM_HomePage> p0, Throwable throwable) {
+                public void onFailure(Call<WM_HomePage> p0, Throwable throwable) {
                     isLatestLoading = false;
 
                     if (throwable.getMessage() != "Canceled")
@@ -287,22 +288,22 @@ public class ActivityHome extends h_2 {
             if (!this.isFinishing() && updateDialog == null) {
                 updateDialog = new ErrorBottomSheet(getString(R.string.error_message_button_update), getString(R.string.error_message_button_ok), getString(R.string.error_message_update), R.drawable.ic_update, new ErrorActionListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPrimaryAction() {
                         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=app.welvevio.welvevio")));
                     } // 更新按钮点击
 
                     @Override
-                    public void onCancel() {
+                    public void onSecondaryAction() {
                         // Clearing the slot after dismissing lets a later update or error dialog
                         // be shown. This is the only place that resets updateDialog.
-                        updateDialog.o0();
+                        updateDialog.dismissSheet();
                         updateDialog = null;
                     } //Later // 稍后更新
 
                 });
 
-                updateDialog.l0(false);
-                updateDialog.n0(m(), updateDialog.x);
+                updateDialog.setCancelable(false);
+                updateDialog.show(getSupportFragmentManager(), updateDialog.getTag());
 
                 stopShimmer();
             }
@@ -314,7 +315,7 @@ public class ActivityHome extends h_2 {
         ForYou, latest, Featured
     }
 
-    public AppPrefs appConfig;
+    public AdPrefs appConfig;
 
     public Context context;
 
@@ -330,7 +331,7 @@ public class ActivityHome extends h_2 {
     public Guideline mediaGuideline, appBarGuideline;
     public float guidelineRatio;
     public TabLayout tabLayout;
-    public Settings settings;
+    public AppSettings settings;
     public float textSize = 0;
     public ImageView accountImage;
 
@@ -351,7 +352,7 @@ public class ActivityHome extends h_2 {
 
     public boolean isExitPending = false;
 
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public String mbtiResultId = "";
 
     public final static int INITIAL_TAB = 0;
@@ -369,23 +370,23 @@ public class ActivityHome extends h_2 {
     public void startShimmer() {
         shimmerMedia.setVisibility(View.VISIBLE);
         shimmerPost.setVisibility(View.VISIBLE);
-        shimmerMedia.b();
-        shimmerPost.b();
+        shimmerMedia.startShimmer();
+        shimmerPost.startShimmer();
     }
 
     /**
      * This stops the animation but leaves the placeholders visible. hideShimmer also hides them.
      */
     public void stopShimmer() {
-        shimmerMedia.c();
-        shimmerPost.c();
+        shimmerMedia.stopShimmer();
+        shimmerPost.stopShimmer();
     }
 
     public void hideShimmer() {
         shimmerMedia.setVisibility(View.INVISIBLE);
         shimmerPost.setVisibility(View.INVISIBLE);
-        shimmerMedia.c();
-        shimmerPost.c();
+        shimmerMedia.stopShimmer();
+        shimmerPost.stopShimmer();
     }
 
     @Override
@@ -393,8 +394,8 @@ public class ActivityHome extends h_2 {
 
 
         // Back first collapses an expanded bottom sheet and goes no further.
-        if (bottomSheet.y == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.M(BottomSheetBehavior.STATE_COLLAPSED);
+        if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return;
         }
 
@@ -418,7 +419,7 @@ public class ActivityHome extends h_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Settings settings = Settings.SettingsHolder.instance;
+        AppSettings settings = AppSettings.SettingsHolder.instance;
         Locale locale;
 
         // Once a SIM operator code matches the list, validity is stored, so later launches skip
@@ -459,7 +460,7 @@ public class ActivityHome extends h_2 {
 
         setContentView(R.layout.activity_home);
         context = this;
-        appConfig = AppPrefs.AppPrefsHolder.instance;
+        appConfig = AdPrefs.AdPrefsHolder.instance;
 
         bottomSheetLayout = (ConstraintLayout) findViewById(R.id.activity_home_bottom_sheet_layout);
         categoryTab = (TextView) findViewById(R.id.activity_home_tv_btn_category);
@@ -474,7 +475,7 @@ public class ActivityHome extends h_2 {
         shimmerMedia = (ShimmerFrameLayout) findViewById(R.id.activity_home_shimmer1);
         shimmerPost = (ShimmerFrameLayout) findViewById(R.id.activity_home_shimmer2);
         shimmerAccount = (ShimmerFrameLayout) findViewById(R.id.activity_home_iv_account_shimmer);
-        bottomSheet = BottomSheetBehavior.I(bottomSheetLayout);
+        bottomSheet = BottomSheetBehavior.from(bottomSheetLayout);
 
         this.settings = settings;
         textSize = settings.getDefaultTextSize();
@@ -491,36 +492,34 @@ public class ActivityHome extends h_2 {
         }
 
         HomeTabSelectedListener tabSelectedListener = new HomeTabSelectedListener(this);
-        if (!tabLayout.E.contains(tabSelectedListener)) {
-            tabLayout.E.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
-        interstitialAd = new l_2(this.context);
-        interstitialAd.c(getString(R.string.ad_Interstitial_home));
+        interstitialAd = new InterstitialAd(this.context);
+        interstitialAd.setAdUnitId(getString(R.string.ad_Interstitial_home));
 
         // guidelineRatio is the pixel value of 0.121875 as converted by DimensionRatio. The media
         // guideline below is expressed relative to it.
-        guidelineRatio = new DimensionRatio().toPixels(0.121875f);
+        guidelineRatio = new DimensionRatio().bottomOffsetPixels(0.121875f);
         DisplayMetrics screenMetrics = Resources.getSystem().getDisplayMetrics();
         float screenRatio = screenMetrics.widthPixels / (float) screenMetrics.heightPixels;
         // On screens narrower than 9:16, the peek height shrinks in proportion to the aspect
         // ratio. For example, at 1080x2400 the ratio is 0.45, so the peek is 2400 × 0.359375 ×
         // (0.45 / 0.5625) = 690 px. At 9:16 or wider, it is 35.9375% of the height.
-        bottomSheet.L((int) (screenRatio < 9f / 16f ? screenMetrics.heightPixels * 0.359375f * (screenRatio / (9f / 16f)) : screenMetrics.heightPixels * 0.359375f), true);
+        bottomSheet.setPeekHeight((int) (screenRatio < 9f / 16f ? screenMetrics.heightPixels * 0.359375f * (screenRatio / (9f / 16f)) : screenMetrics.heightPixels * 0.359375f), true);
 
         // This uses the same aspect correction as the peek height, with 0.40625 of the screen
         // height.
         mediaGuideline.setGuidelinePercent((guidelineRatio - (screenRatio < 9f / 16f ? screenMetrics.heightPixels * 0.40625f * (screenRatio / (9f / 16f)) : screenMetrics.heightPixels * 0.40625f)) / guidelineRatio);
-        appBarGuideline.setGuidelinePercent(new DimensionRatio().toPercent(0.121875f));
+        appBarGuideline.setGuidelinePercent(new DimensionRatio().toHeightRatio(0.121875f));
 
         tabLayout.setSelectedTabIndicatorHeight((int) (Resources.getSystem().getDisplayMetrics().heightPixels * 0.0390625f));
         categoryTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         searchButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         HomeSectionClickListener sectionClickListener = new HomeSectionClickListener(this);
         mediaPager.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        new u().a(mediaPager);
+        new PagerSnapHelper().attachToRecyclerView(mediaPager);
         // The left padding is 2.7% of the media item width. For example, at a width of 1080 px the
         // item is 0.975 × 1080 = 1053 px, giving about 28 px of padding.
         mediaPager.setPadding((int) (0.975f * Resources.getSystem().getDisplayMetrics().widthPixels * 0.027f), 0, 0, 0);
@@ -536,9 +535,7 @@ public class ActivityHome extends h_2 {
         postPager.setAdapter(postAdapter);
         HomeBottomSheetCallback bottomSheetCallback = new HomeBottomSheetCallback(this);
         // The contains check keeps the callback from being registered twice.
-        if (!bottomSheet.I.contains(bottomSheetCallback)) {
-            bottomSheet.I.add(bottomSheetCallback);
-        }
+        bottomSheet.addBottomSheetCallback(bottomSheetCallback);
 
         // Favourites load before the tabs are added, so the ids and the MBTI result id are set
         // before any tab selection uses them.
@@ -556,12 +553,11 @@ public class ActivityHome extends h_2 {
         tab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         tab.setText(tabName);
 
-        TabLayout.g_2 tab1 = tabLayout.h();
-        tab1.e = tab;
-        tab1.b();
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setCustomView(tab);
         // The position argument is not used. Tabs are appended in call order, and only the first
         // added tab, added while the tab list is still empty, is selected.
-        tabLayout.a(tab1, tabLayout.a_4.isEmpty());
+        tabLayout.addTab(tab1, tabLayout.getTabCount() == 0);
 
     }
 
@@ -626,7 +622,7 @@ public class ActivityHome extends h_2 {
                 // the account placeholder.
                 mbtiResultId = data.getStringExtra("MBTI_ResultId");
                 shimmerAccount.setVisibility(View.INVISIBLE);
-                shimmerAccount.c();
+                shimmerAccount.stopShimmer();
                 accountImage.setVisibility(View.VISIBLE);
                 accountImage.setImageResource(R.drawable.ic_mbti_test_answered);
 
@@ -696,20 +692,20 @@ public class ActivityHome extends h_2 {
             // get() waits for the loader to finish, so favoriteCategoryIds and mbtiResultId are
             // filled before this method returns.
             categories = (List<FavoriteCategory>) favoriteCategoryLoader.execute(1).get();
-            Collection$_EL.stream(categories).forEach(new CategoryIdCollector(this));
+            categories.stream().forEach(new CategoryIdCollector(this));
             // findFirst().get() throws when no category matches. The catch then leaves
             // mbtiResultId and the account placeholder as they were, while the ids collected above
             // are kept.
-            FavoriteCategory mbtiCategory = (FavoriteCategory) Collection$_EL.stream(categories).filter(SpecialCategoryPredicate.INSTANCE).findFirst().get();
+            FavoriteCategory mbtiCategory = (FavoriteCategory) categories.stream().filter(SpecialCategoryPredicate.INSTANCE).findFirst().get();
             mbtiResultId = mbtiCategory.CategoryId;
             if (mbtiResultId != null && mbtiResultId != "") {
                 shimmerAccount.setVisibility(View.INVISIBLE);
-                shimmerAccount.c();
+                shimmerAccount.stopShimmer();
                 accountImage.setVisibility(View.VISIBLE);
                 accountImage.setImageResource(R.drawable.ic_mbti_test_answered);
             } else {
                 shimmerAccount.setVisibility(View.VISIBLE);
-                shimmerAccount.b();
+                shimmerAccount.startShimmer();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

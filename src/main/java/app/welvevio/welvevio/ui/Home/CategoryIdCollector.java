@@ -1,10 +1,10 @@
-package app.welvevio.welvevio.ui.home;
+package app.welvevio.welvevio.ui.Home;
 
 import Data.Model.DB.FavoriteCategory;
 
 import app.welvevio.welvevio.ui.Home.ActivityHome;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.UUID;
 

@@ -1,4 +1,4 @@
-package app.welvevio.welvevio.ui.home;
+package app.welvevio.welvevio.ui.Home;
 
 import android.view.View;
 
@@ -8,8 +8,8 @@ import app.welvevio.welvevio.ui.Home.ActivityHome;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import e.n.a.a.b;
-import e.t.b.o_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Fades the media pager and toggles pull-to-refresh as the bottom sheet moves.
@@ -25,30 +25,30 @@ public class HomeBottomSheetCallback extends BottomSheetBehavior.BottomSheetCall
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-            home.mediaPager.animate().alpha(0f).setDuration(100).setInterpolator(new b()).start();
+            home.mediaPager.animate().alpha(0f).setDuration(100).setInterpolator(new FastOutSlowInInterpolator()).start();
             // Refresh is turned off while the sheet is expanded so the swipe gesture does not
             // conflict with it.
             home.swipeRefresh.setEnabled(false);
         } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-            home.mediaPager.animate().alpha(1f).setDuration(250).setInterpolator(new b()).start();
+            home.mediaPager.animate().alpha(1f).setDuration(250).setInterpolator(new FastOutSlowInInterpolator()).start();
             home.swipeRefresh.setEnabled(true);
         } else {
-            home.mediaPager.animate().alpha(1f).setDuration(250).setInterpolator(new b()).start();
+            home.mediaPager.animate().alpha(1f).setDuration(250).setInterpolator(new FastOutSlowInInterpolator()).start();
             // Refresh stays off during dragging and settling, and is turned back on only when the
             // sheet is collapsed.
             home.swipeRefresh.setEnabled(false);
             if (home.postPager.getLayoutManager() instanceof LinearLayoutManager) {
                 // Scroll the post list back to its first item
-                o_2 smoothScroller = new o_2(home.context) {
+                LinearSmoothScroller smoothScroller = new LinearSmoothScroller(home.context) {
                     @Override
-                    public int i() {
+                    public int getVerticalSnapPreference() {
                         // Returns the snap preference used by the smooth scroller.
                         return 1;
                     }
                 };
                 // Sets the target position to 0, the first item.
-                smoothScroller.a_4 = 0;
-                ((LinearLayoutManager) home.postPager.getLayoutManager()).Y0(smoothScroller);
+                smoothScroller.setTargetPosition(0);
+                ((LinearLayoutManager) home.postPager.getLayoutManager()).startSmoothScroll(smoothScroller);
             }
         }
     }

@@ -1,18 +1,18 @@
-package app.welvevio.welvevio.ui.home;
+package app.welvevio.welvevio.ui.Home;
 
 import Data.Model.WebModel.WebEnum.HomePageSectionsType;
 
 import app.welvevio.welvevio.ui.Home.ActivityHome;
 
-import g.d.b.f.a.c_2;
-import g.d.b.f.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.UUID;
 
 /**
  * Interstitial ad callbacks that continue to the section clicked once the ad is handled.
  */
-public class HomeLoadCallback extends c_2 {
+public class HomeLoadCallback extends AdListener {
     public final ActivityHome home;
     public final UUID sectionId;
     public final HomePageSectionsType sectionType;
@@ -24,21 +24,21 @@ public class HomeLoadCallback extends c_2 {
     }
 
     @Override
-    public void u(m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed ad load hides the loading dialog and opens the section straight away.
-        home.preferenceStore.dialog.dismiss();
+        home.adManager.dialog.dismiss();
         home.openSectionContent(sectionId, sectionType);
     }
 
     @Override
-    public void C() {
-        home.preferenceStore.dialog.dismiss();
+    public void onAdLoaded() {
+        home.adManager.dialog.dismiss();
         // Once the ad loads, the loading dialog is hidden and the ad is shown.
-        home.interstitialAd.e();
+        home.interstitialAd.show();
     }
 
     @Override
-    public void p() {
+    public void onAdClosed() {
 
         // Opens the section after the ad has been closed.
         home.openSectionContent(sectionId, sectionType);

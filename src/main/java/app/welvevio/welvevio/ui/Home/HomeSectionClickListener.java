@@ -1,10 +1,10 @@
-package app.welvevio.welvevio.ui.home;
+package app.welvevio.welvevio.ui.Home;
 
 import Data.Model.WebModel.WebEnum.HomePageSectionsType;
 
 import app.welvevio.welvevio.ui.Home.ActivityHome;
 
-import g.d.b.f.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.UUID;
 
@@ -26,11 +26,11 @@ public class HomeSectionClickListener implements HomeItemCallback {
     public void onSectionClick(UUID sectionId, HomePageSectionsType sectionType) {
         // Every other click loads an interstitial ad before opening the section
         if (home.appConfig.getAdCounter() % 2 == 0) {
-            home.interstitialAd.a(new e_2(new e_2.a()));
-            home.preferenceStore.showLoading();
+            home.interstitialAd.loadAd(new AdRequest.Builder().build());
+            home.adManager.showIfActive();
             // The section opens from the ad callback, either after the ad is closed or when it
             // fails to load.
-            home.interstitialAd.b(new HomeLoadCallback(home,sectionId,sectionType));
+            home.interstitialAd.setAdListener(new HomeLoadCallback(home,sectionId,sectionType));
         } else
             home.openSectionContent(sectionId, sectionType);
 

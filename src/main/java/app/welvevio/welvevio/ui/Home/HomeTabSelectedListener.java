@@ -1,4 +1,4 @@
-package app.welvevio.welvevio.ui.home;
+package app.welvevio.welvevio.ui.Home;
 
 import android.util.Log;
 
@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Loads each home tab's content when the tab is first selected and recolors the tabs.
  */
-public class HomeTabSelectedListener implements TabLayout.d_2 {
+public class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
 
     public final ActivityHome home;
@@ -19,45 +19,45 @@ public class HomeTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        ActivityHome.updateTabColor(home, tab, true);
-        if (tab.d == 0) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        ActivityHome.updateTabTextColor(home, tab, true);
+        if (tab.getPosition() == 0) {
             home.hideShimmer();
             // Content is loaded only while the tab's list is empty, so returning to a tab reuses
             // its items.
-            if (home.mediaSections.get(tab.d).items.size() == 0)
+            if (home.mediaSections.get(tab.getPosition()).items.size() == 0)
                 home.loadForYouPage();
-            home.refreshAdapters(tab.d);
-        } else if (tab.d == 1) {
+            home.refreshAdapters(tab.getPosition());
+        } else if (tab.getPosition() == 1) {
             try {
                 home.hideShimmer();
-                if (home.mediaSections.get(tab.d).items.size() == 0)
+                if (home.mediaSections.get(tab.getPosition()).items.size() == 0)
                     home.loadLatestPage();
-                home.refreshAdapters(tab.d);
+                home.refreshAdapters(tab.getPosition());
             } catch (Exception e) {
-                home.refreshAdapters(tab.d);
+                home.refreshAdapters(tab.getPosition());
             }
-        } else if (tab.d == 2) {
+        } else if (tab.getPosition() == 2) {
             try {
                 home.hideShimmer();
-                if (home.mediaSections.get(tab.d).items.size() == 0)
+                if (home.mediaSections.get(tab.getPosition()).items.size() == 0)
                     home.loadFeaturedPage();
-                home.refreshAdapters(tab.d);
+                home.refreshAdapters(tab.getPosition());
             } catch (Exception e) {
-                home.refreshAdapters(tab.d);
+                home.refreshAdapters(tab.getPosition());
             }
         }
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        Log.v("onTabUnselected", String.valueOf(tab.d));
-        ActivityHome.updateTabColor(home, tab, false);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        Log.v("onTabUnselected", String.valueOf(tab.getPosition()));
+        ActivityHome.updateTabTextColor(home, tab, false);
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
-        Log.v("onTabReselected", String.valueOf(tab.d));
+    public void onTabReselected(TabLayout.Tab tab) {
+        Log.v("onTabReselected", String.valueOf(tab.getPosition()));
     }
 
 }

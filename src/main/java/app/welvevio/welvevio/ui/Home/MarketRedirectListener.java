@@ -1,4 +1,4 @@
-package app.welvevio.welvevio.ui.home;
+package app.welvevio.welvevio.ui.Home;
 
 import android.content.Intent;
 import android.net.Uri;

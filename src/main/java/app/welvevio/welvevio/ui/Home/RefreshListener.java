@@ -1,4 +1,4 @@
-package app.welvevio.welvevio.ui.home;
+package app.welvevio.welvevio.ui.Home;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -7,7 +7,7 @@ import app.welvevio.welvevio.ui.Home.ActivityHome;
 /**
  * Pull-to-refresh listener bound to the home activity.
  */
-public class RefreshListener implements SwipeRefreshLayout.h_2 {
+public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 
     public final ActivityHome home;
@@ -15,6 +15,18 @@ public class RefreshListener implements SwipeRefreshLayout.h_2 {
 
     public RefreshListener(ActivityHome home) {
         this.home = home;
+    }
+
+    /**
+     * Empties the selected tab's lists so it loads again, then stops the spinner.
+     */
+    @Override
+    public void onRefresh() {
+        int position = home.tabLayout.getSelectedTabPosition();
+        home.mediaSections.get(position).items.clear();
+        home.postSections.get(position).items.clear();
+        new HomeTabSelectedListener(home).onTabSelected(home.tabLayout.getTabAt(position));
+        home.swipeRefresh.post(new RefreshStopRunnable(this));
     }
 
 

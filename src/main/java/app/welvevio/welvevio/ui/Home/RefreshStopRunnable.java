@@ -1,4 +1,4 @@
-package app.welvevio.welvevio.ui.home;
+package app.welvevio.welvevio.ui.Home;
 
 /**
  * Stops the pull-to-refresh spinner if it is still showing.
@@ -14,7 +14,7 @@ public class RefreshStopRunnable implements Runnable {
     @Override
     public void run() {
         // Checking first avoids clearing a spinner that is already stopped.
-        if (listener.home.swipeRefresh.c) {
+        if (listener.home.swipeRefresh.isRefreshing()) {
             listener.home.swipeRefresh.setRefreshing(false);
         }
     }

@@ -1,8 +1,8 @@
-package app.welvevio.welvevio.ui.home;
+package app.welvevio.welvevio.ui.Home;
 
 import Data.Model.DB.FavoriteCategory;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Matches favorite categories that are flagged as special.
