@@ -14,7 +14,7 @@ public final class CancelClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Dismisses without calling clickListener, so no selection is applied.
-    fragment.i0(false, false);
+    fragment.dismiss();
   }
 
 }

@@ -16,7 +16,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
     // Resets the flag on the launcher's enclosing activity however the dialog closes.
-    owner.this$0.isShowingDialog = false;
+    owner.activity.isShowingDialog = false;
   }
 
 }

@@ -4,11 +4,11 @@ import android.net.Uri;
 
 import app.welvevio.welvevio.Player.PlayerActivity;
 
-import g.d.b.d.d1.p_2;
-import g.d.b.d.k1.b0;
-import g.d.b.d.k1.e0;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.source.MediaSource;
 
-public class PlayerMediaSourceFactory implements e0 {
+public class PlayerMediaSourceFactory {
 
   public final app.welvevio.welvevio.Player.PlayerActivity activity;
 
@@ -16,14 +16,13 @@ public class PlayerMediaSourceFactory implements e0 {
     this.activity = activity;
   }
 
-  @Override
-  public b0 b(Uri uri) {
-    // Every uri uses a null extension and the fixed p_2.a_4.
-    return activity.buildMediaSource(uri, /* extension= */ null, p_2.a_4);
+  public MediaSource createMediaSource(Uri uri) {
+    // Every uri uses a null extension and no DRM.
+    return activity.buildMediaSource(uri, /* extension= */ null, DrmSessionManager.DRM_UNSUPPORTED);
   }
 
-  public int[] c() {
+  public int[] getSupportedTypes() {
     // Returns a new array each call, so changes by a caller stay local.
-    return new int[]{0, 1, 2, 3};
+    return new int[]{C.TYPE_DASH, C.TYPE_SS, C.TYPE_HLS, C.TYPE_OTHER};
   }
 }

@@ -14,10 +14,10 @@ public final class PositiveClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Notifies before dismissing, passing e0 as the dialog.
-    fragment.clickListener.onClick(fragment.e0, DialogInterface.BUTTON_POSITIVE);
+    // Notifies before dismissing, passing the fragment's dialog.
+    fragment.clickListener.onClick(fragment.getDialog(), DialogInterface.BUTTON_POSITIVE);
     // Same dismissal call as the cancel button.
-    fragment.i0(false, false);
+    fragment.dismiss();
   }
 
 }

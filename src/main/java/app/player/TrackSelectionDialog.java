@@ -10,24 +10,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.google.android.material.tabs.TabLayout;
 
-import e.b.c.p_2;
-import e.m.b.r;
-import e.m.b.w;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Dialog that shows one tab of track choices per renderer. Tab position p uses
  * fragments.valueAt(p) for its page and tabTypes.get(p) for its title.
  */
-public final class TrackSelectionDialog extends e.m.b.c_2 {
+public final class TrackSelectionDialog extends DialogFragment {
 
   public DialogInterface.OnDismissListener dismissListener;
   public DialogInterface.OnClickListener clickListener;
@@ -44,27 +48,28 @@ public final class TrackSelectionDialog extends e.m.b.c_2 {
   public TrackSelectionDialog() {
     fragments = new SparseArray<>();
     tabTypes = new ArrayList<>();
-    f0(true);
+    setRetainInstance(true);
   }
 
   /**
-   * A renderer qualifies only if c[rendererIndex].a is nonzero and its type is 1, 2 or 3, the only
-   * types getPageTitle can title.
+   * A renderer qualifies only if it has track groups and its type is 1, 2 or 3, the only types
+   * getPageTitle can title.
    */
-  public static boolean isTrackSupported(g.d.b.d.m1.e_2.a mappedTrackInfo, int rendererIndex) {
-    return mappedTrackInfo.c[rendererIndex].a != 0
-        && (mappedTrackInfo.b[rendererIndex] == 1
-        || mappedTrackInfo.b[rendererIndex] == 2
-        || mappedTrackInfo.b[rendererIndex] == 3);
+  public static boolean isTrackSupported(MappingTrackSelector.MappedTrackInfo mappedTrackInfo, int rendererIndex) {
+    return mappedTrackInfo.getTrackGroups(rendererIndex).length != 0
+        && (mappedTrackInfo.getRendererType(rendererIndex) == 1
+        || mappedTrackInfo.getRendererType(rendererIndex) == 2
+        || mappedTrackInfo.getRendererType(rendererIndex) == 3);
   }
 
   /**
-   * Returns false when parameters.c is null or no renderer index passes isTrackSupported.
+   * Returns false when there is no current mapped track info or no renderer index passes
+   * isTrackSupported.
    */
-  public static boolean hasSupportedTrack(g.d.b.d.m1.c_2 parameters) {
-    g.d.b.d.m1.e_2.a mappedTrackInfo = parameters.c;
+  public static boolean hasSupportedTrack(DefaultTrackSelector parameters) {
+    MappingTrackSelector.MappedTrackInfo mappedTrackInfo = parameters.getCurrentMappedTrackInfo();
     if (mappedTrackInfo != null) {
-      for (int i = 0; i < mappedTrackInfo.a; i++) {
+      for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
         if (isTrackSupported(mappedTrackInfo, i)) {
           return true;
         }
@@ -73,9 +78,38 @@ public final class TrackSelectionDialog extends e.m.b.c_2 {
     return false;
   }
 
+  /**
+   * Fills a dialog from the selector's current mapped track info: one tab per supported renderer,
+   * each starting from the selector's parameters. OK applies the tabs' choices to the selector.
+   */
+  public static TrackSelectionDialog createForTrackSelector(
+      DefaultTrackSelector trackSelector, DialogInterface.OnDismissListener dismissListener) {
+    MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+    DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
+    TrackSelectionDialog dialog = new TrackSelectionDialog();
+    dialog.title = app.welvevio.welvevio.R.string.track_selection_title;
+    dialog.dismissListener = dismissListener;
+    dialog.clickListener = new TrackSelectionListener(parameters, mappedTrackInfo, dialog, trackSelector);
+    for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+      if (isTrackSupported(mappedTrackInfo, i)) {
+        TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(i);
+        DefaultTrackSelector.SelectionOverride override = parameters.getSelectionOverride(i, trackGroups);
+        TrackSelectionFragment fragment = new TrackSelectionFragment();
+        fragment.mappedTrackInfo = mappedTrackInfo;
+        fragment.rendererIndex = i;
+        fragment.isDisabled = parameters.getRendererDisabled(i);
+        fragment.trackSelections = override == null ? Collections.emptyList() : Collections.singletonList(override);
+        fragment.allowAdaptiveSelections = true;
+        dialog.fragments.put(i, fragment);
+        dialog.tabTypes.add(mappedTrackInfo.getRendererType(i));
+      }
+    }
+    return dialog;
+  }
+
   @Override
-  public Dialog k0(Bundle savedInstanceState) {
-    p_2 dialog = new p_2(k(),
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    AppCompatDialog dialog = new AppCompatDialog(getActivity(),
             app.welvevio.welvevio.R.style.TrackSelectionDialogThemeOverlay);
     dialog.setTitle(title);
     return dialog;
@@ -88,37 +122,37 @@ public final class TrackSelectionDialog extends e.m.b.c_2 {
   }
 
   @Override
-  public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View dialogView = inflater.inflate(app.welvevio.welvevio.R.layout.fragment_track_selection_dialog,
             container,false);
     // Clears the window background so only the inflated layout's own background is drawn.
-    e0.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+    getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
     TabLayout trackTypeTabLayout = dialogView.findViewById(app.welvevio.welvevio.R.id.track_selection_dialog_tab_layout);
     ViewPager trackSelectionDialogViewPager = dialogView.findViewById(app.welvevio.welvevio.R.id.track_selection_dialog_view_pager);
     Button cancelButton = dialogView.findViewById(app.welvevio.welvevio.R.id.track_selection_dialog_cancel_button);
     Button okButton = dialogView.findViewById(app.welvevio.welvevio.R.id.track_selection_dialog_ok_button);
 
-    r fragmentManager = this.m();
+    FragmentManager fragmentManager = this.getChildFragmentManager();
     trackSelectionDialogViewPager.setAdapter(new TrackSelectionPagerAdapter(fragmentManager));
     trackTypeTabLayout.setupWithViewPager(trackSelectionDialogViewPager);
     // With zero or one page there is nothing to switch between, so the tab strip is hidden.
     trackTypeTabLayout.setVisibility(fragments.size() > 1 ? View.VISIBLE : View.GONE);
 
     cancelButton.setOnClickListener(new CancelClickListener(this));
-    okButton.setOnClickListener(new NegativeClickListener(this));
+    okButton.setOnClickListener(new PositiveClickListener(this));
 
     return dialogView;
   }
 
-  public final class TrackSelectionPagerAdapter extends w {
+  public final class TrackSelectionPagerAdapter extends FragmentPagerAdapter {
 
-    public TrackSelectionPagerAdapter(r fm) {
+    public TrackSelectionPagerAdapter(FragmentManager fm) {
       super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
       return fragments.valueAt(position);
     }
 
@@ -129,7 +163,7 @@ public final class TrackSelectionDialog extends e.m.b.c_2 {
 
     @Override
     public CharSequence getPageTitle(int position) {
-      Resources resources = TrackSelectionDialog.this.u();
+      Resources resources = TrackSelectionDialog.this.getResources();
       // tabTypes needs an entry for every fragment position, or get throws
       // IndexOutOfBoundsException.
       int trackType = tabTypes.get(position);
@@ -154,21 +188,21 @@ public final class TrackSelectionDialog extends e.m.b.c_2 {
   }
 
   public static final class TrackSelectionFragment extends Fragment
-      implements TrackSelectionView.c_2 {
+      implements TrackSelectionView.TrackSelectionListener {
 
-    public g.d.b.d.m1.e_2.a mappedTrackInfo;
+    public MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
     public int rendererIndex;
-    public List<g.d.b.d.m1.c_2.f_2> trackSelections;
-    public boolean showDisableOption;
+    public List<DefaultTrackSelector.SelectionOverride> trackSelections;
+    public boolean isDisabled;
     public boolean allowAdaptiveSelections;
     public boolean allowMultipleOverrides;
 
     public TrackSelectionFragment() {
-      f0(true);
+      setRetainInstance(true);
     }
 
     @Override
-    public View J(
+    public View onCreateView(
         LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View rootView = inflater.inflate(app.welvevio.welvevio.R.layout.exo_track_selection_dialog, container, false);
       TrackSelectionView selectionView = rootView.findViewById(app.welvevio.welvevio.R.id.exo_track_selection_view);
@@ -176,21 +210,18 @@ public final class TrackSelectionDialog extends e.m.b.c_2 {
       selectionView.setShowDisableOption(true);
       selectionView.setAllowMultipleOverrides(allowMultipleOverrides);
       selectionView.setAllowAdaptiveSelections(allowAdaptiveSelections);
-      // Hand the renderer's tracks and the current overrides to the selection view.
-      selectionView.k = mappedTrackInfo;
-      selectionView.l = rendererIndex;
-      selectionView.n = showDisableOption;
-      selectionView.o = this;
-      // When selectionView.h is false, at most one override is applied. For example, three entries
-      // in trackSelections yield one.
-      int overrideCount = selectionView.h ? trackSelections.size() : Math.min(trackSelections.size(), 1);
-      for (int i = 0; i < overrideCount; i++) {
-        g.d.b.d.m1.c_2.f_2 override = trackSelections.get(i);
-        selectionView.f.put(override.a, override);
-      }
-      // Runs only after every field and override above is assigned, so it sees the complete state.
-      selectionView.d();
+      // Hand the renderer's tracks and the current overrides to the selection view. Without
+      // multiple overrides at most one override is applied. For example, three entries in
+      // trackSelections yield one.
+      selectionView.init(mappedTrackInfo, rendererIndex, isDisabled, trackSelections, null, this);
       return rootView;
+    }
+
+    @Override
+    public void onTrackSelectionChanged(boolean isDisabled, List<DefaultTrackSelector.SelectionOverride> overrides) {
+      // Kept for the OK button, which applies them.
+      this.isDisabled = isDisabled;
+      this.trackSelections = overrides;
     }
   }
 }

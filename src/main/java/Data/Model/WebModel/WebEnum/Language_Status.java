@@ -1,13 +1,13 @@
 package Data.Model.WebModel.WebEnum;
 
 /**
- * Dub and HardSub share code 2, so a lookup by value cannot tell them apart.
+ * Codes match the readers' table: 0 Native, 1 Sub, 2 Dub, 3 HardSub.
  */
 public enum Language_Status {
     Native("English Native",(byte) 0),
     Sub("Sub Persian", (byte) 1),
     Dub("Dub Persian",(byte) 2),
-    HardSub("Hard Sub Persian",(byte) 2)
+    HardSub("Hard Sub Persian",(byte) 3)
             ;
     private String label;
     private byte value;
