@@ -18,7 +18,7 @@ import app.related.model.ListItem;
 import app.related.model.RelatedContentListener;
 import app.welvevio.welvevio.R;
 import app.welvevio.welvevio.ui.media.listeners.ActivityHolder;
-import app.util.DimensionRatio;
+import app.welvevio.welvevio.screen.DimensionRatio;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class RelatedContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.items = itemList;
         // Base length used to size each row; the result of DimensionRatio is scaled by 0.155932 in
         // onCreateViewHolder.
-        screenWidth = new DimensionRatio().calculate(0.670454f, 0.3125f);
+        screenWidth = new DimensionRatio().scaleByAspect(0.670454f, 0.3125f);
         this.horizontal = horizontal;
         textSize = SettingsHolder.instance.getDefaultTextSize();
         this.listener = listener;
@@ -79,10 +79,12 @@ public class RelatedContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // in this code.
             ContentItem item = (ContentItem) items.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
-            // Only even rows get the grey background and nothing resets odd rows, so a recycled
-            // view can keep the grey on an odd position.
+            // Even rows get the grey background; odd rows are reset, since a recycled view may
+            // still carry it.
             if (position % 2 == 0) {
                 viewHolder.layout.setBackgroundColor(Color.parseColor("#EBEBEB"));
+            } else {
+                viewHolder.layout.setBackgroundColor(Color.TRANSPARENT);
             }
             viewHolder.title.setText(item.content.getTitle());
             // The click handler reads this field, so it must be set on every bind.
@@ -116,11 +118,11 @@ public class RelatedContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     // Show the selected content in the hosting screen
                     ActivityHolder handler = (ActivityHolder) listener;
-                    handler.activity.contentId = item.content.getId();
+                    handler.activity.mediaId = item.content.getId();
                     // State 4 is BottomSheetBehavior.STATE_COLLAPSED; the sheet collapses before
                     // the new content loads.
-                    handler.activity.sheetBehavior.setState(4);
-                    handler.activity.loadContent();
+                    handler.activity.bottomSheetBehavior.setState(4);
+                    handler.activity.loadMediaContent();
                 }
             });
         }

@@ -4,7 +4,6 @@ import Data.Model.WebModel.MediaContent.WM_MediaContentPage;
 import Data.Model.WebModel.Search.WM_Content_Short;
 
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,31 +39,28 @@ import app.welvevio.welvevio.ui.media.listeners.ReleaseCallback;
 import app.welvevio.welvevio.ui.media.listeners.ReviewCompleteListener;
 import app.related.RelatedContentAdapter;
 import app.related.model.ListItem;
-import app.welvevio.welvevio.util.ads.AdManager;
-import app.welvevio.welvevio.util.display.DimensionRatio;
+import app.welvevio.welvevio.progress.AdManager;
+import app.welvevio.welvevio.screen.DimensionRatio;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.network.ApiClient;
 import app.network.AuthTokenGenerator;
-
-import g.d.b.h.a.e.e_2;
-import g.d.b.h.a.e.g_2;
-import g.d.b.h.a.g.n_2;
-import g.d.b.h.a.g.r;
-import g.g.a.w;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.concurrent.Executor;
 
-import p.a0;
-import p.d_2;
-import p.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ActivityMediaContent extends AppCompatActivity {
 
@@ -134,32 +131,17 @@ public class ActivityMediaContent extends AppCompatActivity {
             // Each broadcast increments the stored counter and commits synchronously. The value is
             // read back, so only the second recorded stop starts the review flow. Later stops
             // never match 2 again, because the counter keeps growing.
-            Integer videoViewCounter = preferences.sharedPreferences.getInt("VideoViewCounter", 0) + 1;
+            Integer videoViewCounter = preferences.prefs.getInt("VideoViewCounter", 0) + 1;
             preferences.editor.putInt("VideoViewCounter", videoViewCounter);
             preferences.editor.commit();
-            if (preferences.sharedPreferences.getInt("VideoViewCounter", 0) == 2) {
+            if (preferences.prefs.getInt("VideoViewCounter", 0) == 2) {
                 ActivityMediaContent activity = ActivityMediaContent.this;
 
-                g.d.b.g.a.C(activity.getPackageManager(), new ComponentName(activity.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
-                final Context base = activity;
-
-                Context applicationContext = base.getApplicationContext();
                 // The review manager is built on the application context when one exists, and on
                 // the activity otherwise.
-                if (applicationContext == null) {
-                    applicationContext = base;
-                }
-                g.d.b.h.a.e.c_2 manager = new g.d.b.h.a.e.c_2(new g_2(applicationContext));
-                g_2 reviewService = manager.a;
-                g_2.c.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-                n_2 taskSource = new n_2<>();
-                reviewService.a.a(new e_2(reviewService, taskSource, taskSource));
-                r request = taskSource.a;
+                ReviewManager manager = ReviewManagerFactory.create(activity);
                 ReviewCompleteListener listener = new ReviewCompleteListener(activity, manager);
-                Executor executor = g.d.b.h.a.g.e_2.a;
-                request.b.a(new g.d.b.h.a.g.g_2<>(executor, listener));
-                // The listener is attached before c() is called on the request.
-                request.c();
+                manager.requestReviewFlow().addOnCompleteListener(listener);
             }
         }
     };
@@ -169,10 +151,10 @@ public class ActivityMediaContent extends AppCompatActivity {
 
         // Back only acts in the expanded or collapsed state. In any other state, such as dragging
         // or settling, the press is consumed and nothing happens.
-        if (bottomSheetBehavior.y == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior.M(BottomSheetBehavior.STATE_COLLAPSED);
-        } else if (bottomSheetBehavior.y == BottomSheetBehavior.STATE_COLLAPSED) {
-            BackNavigator.navigateBack();
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            super.onBackPressed();
         }
     }
 
@@ -196,7 +178,7 @@ public class ActivityMediaContent extends AppCompatActivity {
         shimmerPrimary = (ShimmerFrameLayout) findViewById(R.id.activity_media_content_shimmer);
         shimmerSecondary = (ShimmerFrameLayout) findViewById(R.id.activity_media_content_shimmer2);
 
-        bottomSheetBehavior = BottomSheetBehavior.I(bottomSheetLayout);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
 
         analytics = new AdManager(this.activity);
 
@@ -205,7 +187,7 @@ public class ActivityMediaContent extends AppCompatActivity {
 
         // The receiver is registered with the local broadcast manager on "VideoPlayerStopped". The
         // shown code has no matching unregister.
-        e.r.a.a.a(activity).b(videoStopReceiver, new IntentFilter("VideoPlayerStopped"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(videoStopReceiver, new IntentFilter("VideoPlayerStopped"));
 
         preferences = AdPrefs.AdPrefsHolder.instance;
 
@@ -217,7 +199,7 @@ public class ActivityMediaContent extends AppCompatActivity {
         thumbnailView.setOnClickListener(clickListener);
 
         DimensionRatio dimensionRatio = new DimensionRatio();
-        dimensionRatio.applyRatio(0.3125f);
+        dimensionRatio.scaleHeight(0.3125f);
 
         // Peek height shrinks proportionally on screens narrower than 9:16
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
@@ -227,15 +209,15 @@ public class ActivityMediaContent extends AppCompatActivity {
         // Worked example: on a 1080x2400 screen the ratio is 0.45, below 9:16 (0.5625), so the
         // peek height is 2400 * 0.1453125 * (0.45 / 0.5625) = 279 px. On a screen at 9:16 or wider
         // it is simply height * 0.1453125.
-        bottomSheetBehavior.L((int) (aspectRatio < 0.5625f ? height * 0.1453125f * (aspectRatio / 0.5625f) : height * 0.1453125f), true);
+        bottomSheetBehavior.setPeekHeight((int) (aspectRatio < 0.5625f ? height * 0.1453125f * (aspectRatio / 0.5625f) : height * 0.1453125f), true);
 
-        appBarGuideline.setGuidelinePercent(new DimensionRatio().guidelinePercent(0.3125f));
+        appBarGuideline.setGuidelinePercent(new DimensionRatio().toHeightRatio(0.3125f));
 
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize + 4);
         descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         relatedTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize + 4);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
 
         adapter = new RelatedContentAdapter(relatedItems, true, new ActivityHolder(this));
@@ -253,39 +235,39 @@ public class ActivityMediaContent extends AppCompatActivity {
 
             showLoadingState();
 
-            ApiClient.ClientHolder.service.getMediaContentPage(
+            ApiClient.ApiServiceHolder.service.mediaContent(
                     new AuthTokenGenerator().createTokenMap(),
                     mediaId,
                     settings.getLanguage()
-            ).N(new f_2<WM_MediaContentPage>() {
+            ).enqueue(new Callback<WM_MediaContentPage>() {
 
                 @Override
-                public void a(d_2<WM_MediaContentPage> call, a0<WM_MediaContentPage> response) {
+                public void onResponse(Call<WM_MediaContentPage> call, Response<WM_MediaContentPage> response) {
 
                     // A successful response with a null body leaves the shimmers running and shows
                     // no error.
-                    if (response.a()) {
-                        WM_MediaContentPage responseObject = response.b;
+                    if (response.isSuccessful()) {
+                        WM_MediaContentPage responseObject = response.body();
                         if (responseObject != null) {
                             mediaContent = new MediaContentWrapper(responseObject);
                             bindContent();
                             shimmerPrimary.setVisibility(View.INVISIBLE);
-                            shimmerPrimary.c();
+                            shimmerPrimary.stopShimmer();
                             shimmerSecondary.setVisibility(View.INVISIBLE);
-                            shimmerSecondary.c();
+                            shimmerSecondary.stopShimmer();
 
                         }
                     } else {
                         // statusCode is read but not used. Every unsuccessful response shows the
                         // same generic dialog.
-                        int statusCode = response.a.e;
+                        int statusCode = response.code();
                         showErrorDialog(ActivityMediaContent.this);
 
                     }
                 }
 
                 @Override
-                public void b(d_2<WM_MediaContentPage> call, Throwable t) {
+                public void onFailure(Call<WM_MediaContentPage> call, Throwable t) {
                     // This compares by reference, not with equals, so whether a cancelled call is
                     // filtered depends on string identity. A null message is not equal to the
                     // literal, so it shows the error dialog.
@@ -308,13 +290,13 @@ public class ActivityMediaContent extends AppCompatActivity {
             if (!activity.isFinishing() && activity.errorDialog == null) {
 
                 activity.errorDialog = new ErrorBottomSheet(activity.getString(R.string.error_message_button_ok_i_got), activity.getString(R.string.error_message_country_access), R.drawable.ic_region, new ReleaseCallback(activity));
-                // The sheet is created with l0(false) before it is shown through the activity's
+                // The sheet is made non-cancelable before it is shown through the activity's
                 // fragment manager.
-                activity.errorDialog.l0(false);
-                activity.errorDialog.n0(activity.m(), activity.errorDialog.x);
+                activity.errorDialog.setCancelable(false);
+                activity.errorDialog.show(activity.getSupportFragmentManager(), activity.errorDialog.getTag());
 
-                activity.shimmerPrimary.c();
-                activity.shimmerSecondary.c();
+                activity.shimmerPrimary.stopShimmer();
+                activity.shimmerSecondary.stopShimmer();
             }
 
         } catch (Exception e) {
@@ -327,11 +309,11 @@ public class ActivityMediaContent extends AppCompatActivity {
             if (!activity.isFinishing() && activity.errorDialog == null) {
 
                 activity.errorDialog = new ErrorBottomSheet(new PlayerCleanupCallback(activity));
-                activity.errorDialog.l0(false);
-                activity.errorDialog.n0(activity.m(), activity.errorDialog.x);
+                activity.errorDialog.setCancelable(false);
+                activity.errorDialog.show(activity.getSupportFragmentManager(), activity.errorDialog.getTag());
 
-                activity.shimmerPrimary.c();
-                activity.shimmerSecondary.c();
+                activity.shimmerPrimary.stopShimmer();
+                activity.shimmerSecondary.stopShimmer();
             }
         } catch (Exception e) {
         }
@@ -344,9 +326,9 @@ public class ActivityMediaContent extends AppCompatActivity {
     public void showLoadingState() {
 
         shimmerPrimary.setVisibility(View.VISIBLE);
-        shimmerPrimary.b();
+        shimmerPrimary.startShimmer();
         shimmerSecondary.setVisibility(View.VISIBLE);
-        shimmerSecondary.b();
+        shimmerSecondary.startShimmer();
         playIconView.setClickable(false);
         thumbnailView.setClickable(false);
         titleView.setText("");
@@ -360,13 +342,13 @@ public class ActivityMediaContent extends AppCompatActivity {
         titleView.setText(mediaContent.getTitle());
         descriptionView.setText(mediaContent.getDescription());
 
-        w picasso = w.d();
-        g.g.a.a0 request = picasso.e(mediaContent.getImageUrl());
-        // The image request flag is set and the request configured before it is loaded into
-        // thumbnailView with no callback.
-        request.c = true;
-        request.a();
-        request.e(this.thumbnailView, null);
+        Picasso picasso = Picasso.get();
+        RequestCreator request = picasso.load(mediaContent.getImageUrl());
+        // The request is fitted and center-cropped before it is loaded into thumbnailView with no
+        // callback.
+        request.fit();
+        request.centerCrop();
+        request.into(this.thumbnailView, null);
 
         playIconView.setClickable(true);
         thumbnailView.setClickable(true);

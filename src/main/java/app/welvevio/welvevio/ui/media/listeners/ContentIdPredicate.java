@@ -4,7 +4,7 @@ import Data.Model.WebModel.Search.WM_Content_Short;
 
 import app.welvevio.welvevio.ui.MediaContent.ActivityMediaContent;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.Objects;
 

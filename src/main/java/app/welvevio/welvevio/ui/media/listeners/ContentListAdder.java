@@ -5,7 +5,7 @@ import Data.Model.WebModel.Search.WM_Content_Short;
 import app.welvevio.welvevio.ui.MediaContent.ActivityMediaContent;
 import app.related.model.ContentItem;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Identical to ContentAddConsumer: wraps the entry and appends it to relatedItems.

@@ -2,17 +2,17 @@ package app.welvevio.welvevio.ui.media.listeners;
 
 import app.welvevio.welvevio.ui.MediaContent.ActivityMediaContent;
 
-import g.d.b.h.a.g.a;
-import g.d.b.h.a.g.r;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Stateless no-op completion listener, shared as a singleton.
  */
-public final class EmptyReviewListener implements a {
+public final class EmptyReviewListener implements OnCompleteListener<Void> {
   public static final EmptyReviewListener INSTANCE = new EmptyReviewListener();
 
   @Override
-  public final void a(r task) {
+  public final void onComplete(Task<Void> task) {
     int value = ActivityMediaContent.DEFAULT_VALUE;
   }
 }

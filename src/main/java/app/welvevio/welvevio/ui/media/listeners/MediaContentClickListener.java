@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.network.AuthTokenGenerator;
-import app.network.api.StreamingApi;
+import app.network.ApiClient;
 import app.welvevio.welvevio.ui.MediaContent.ActivityMediaContent;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -45,7 +45,7 @@ public class MediaContentClickListener implements View.OnClickListener {
     bundle.putString("item_id", contentId);
     bundle.putString("item_name", title);
     bundle.putString("content_type", "Media");
-    firebase.a.e((String) null, "select_content", bundle, false, true, (Long) null);
+    firebase.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     HashMap<String, Object> attributes = new HashMap<>();
     attributes.put("Name", title);
     attributes.put("Id", contentId);
@@ -93,9 +93,9 @@ public class MediaContentClickListener implements View.OnClickListener {
 
     // Failures starting the request are swallowed; the click then does nothing visible.
     try {
-      target.analytics.o0();
+      target.analytics.showIfActive();
       // StreamingCallback dismisses the progress dialog and opens the player or shows an error.
-      StreamingApi.service.getStreaming(new AuthTokenGenerator().generate(), vodId, languageStatus, source, duration).N(new StreamingCallback(this.activity));
+      ApiClient.ApiServiceHolder.service.vod(new AuthTokenGenerator().createTokenMap(), vodId, languageStatus, source, duration).enqueue(new StreamingCallback(this.activity));
     } catch (Exception e) {
     }
   }

@@ -21,8 +21,8 @@ public class PlayerCleanupCallback implements ErrorActionListener {
   @Override
   public void onSecondaryAction() {
     // Cancels in-flight calls first so that stale replies cannot act on the reload.
-    ApiClient.client.cancelAll();
-    this.activity.errorDialog.o0();
+    ApiClient.ApiClientHolder.instance.cancelAll();
+    this.activity.errorDialog.dismissSheet();
     this.activity.loadMediaContent();
     // Cleared after use; the dialog must not be reused once it is dismissed.
     this.activity.errorDialog = null;

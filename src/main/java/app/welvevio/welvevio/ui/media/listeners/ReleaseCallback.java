@@ -19,7 +19,7 @@ public class ReleaseCallback implements ErrorActionListener {
 
   @Override
   public void onSecondaryAction() {
-    this.activity.errorDialog.o0();
+    this.activity.errorDialog.dismissSheet();
     // Cleared so that a later error creates a new dialog.
     this.activity.errorDialog = null;
   }

@@ -7,24 +7,24 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.welvevio.welvevio.Player.PlayerActivity;
-import app.welvevio.welvevio.ads.manager.AdManager;
+import app.welvevio.welvevio.progress.AdManager;
 import app.welvevio.welvevio.playback.PlaybackItem;
 import app.welvevio.welvevio.ui.MediaContent.ActivityMediaContent;
 
-import g.d.b.d.p1.d0;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 import java.util.Objects;
 import java.util.UUID;
 
-import p.a0;
-import p.d_2;
-import p.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the streaming reply: builds a PlaybackItem and starts PlayerActivity, or shows an error.
  */
-public class StreamingCallback implements f_2<StreamingModel> {
+public class StreamingCallback implements Callback<StreamingModel> {
   public final ActivityMediaContent activity;
 
   public StreamingCallback(final ActivityMediaContent activity) {
@@ -32,8 +32,8 @@ public class StreamingCallback implements f_2<StreamingModel> {
   }
 
   @Override
-  public void b(final d_2<StreamingModel> call, final Throwable error) {
-    this.activity.analytics.j0.dismiss();
+  public void onFailure(final Call<StreamingModel> call, final Throwable error) {
+    this.activity.analytics.dialog.dismiss();
     // A cancelled call, for example after cancelAll on retry, closes the dialog without an error
     // popup.
     if (!"Canceled".equals(error.getMessage())) {
@@ -42,9 +42,9 @@ public class StreamingCallback implements f_2<StreamingModel> {
   }
 
   @Override
-  public void a(final d_2<StreamingModel> call, final a0<StreamingModel> response) {
-    if (response.a()) {
-      StreamingModel model = response.b;
+  public void onResponse(final Call<StreamingModel> call, final Response<StreamingModel> response) {
+    if (response.isSuccessful()) {
+      StreamingModel model = response.body();
       // A successful but empty body leaves the progress dialog open and shows nothing.
       if (model != null) {
         try {
@@ -52,7 +52,7 @@ public class StreamingCallback implements f_2<StreamingModel> {
           if (false) {
             throw (IOException) null;
           }
-          this.activity.analytics.j0.dismiss();
+          this.activity.analytics.dialog.dismiss();
           Activity target = this.activity;
           String drmScheme = model.getDrmScheme();
           PlaybackItem.DrmInfo drmInfo;
@@ -61,7 +61,7 @@ public class StreamingCallback implements f_2<StreamingModel> {
           } else {
             // DRM info is built only when a scheme is present; the scheme string is mapped to its
             // UUID.
-            UUID drmUuid = d0.p(model.getDrmScheme());
+            UUID drmUuid = Util.getDrmUuid(model.getDrmScheme());
             String drmLicenseUrl = model.getDrmLicenseUrl();
             String[] drmKeyRequestProperties = model.getDrmKeyRequestProperties();
             boolean drmMultiSession = model.isDrmMultiSession();
@@ -100,20 +100,20 @@ public class StreamingCallback implements f_2<StreamingModel> {
         }
       }
     } else {
-      int code = response.a.e;
+      int code = response.code();
       AdManager manager;
       // Both 403 and 610 mean the region is blocked; any other code gets the generic error dialog.
       if (code == 403) {
         manager = this.activity.analytics;
       } else {
         if (code != 610) {
-          this.activity.analytics.j0.dismiss();
+          this.activity.analytics.dialog.dismiss();
           ActivityMediaContent.showErrorDialog(this.activity);
           return;
         }
         manager = this.activity.analytics;
       }
-      manager.j0.dismiss();
+      manager.dialog.dismiss();
       ActivityMediaContent.showRegionError(this.activity);
     }
   }
