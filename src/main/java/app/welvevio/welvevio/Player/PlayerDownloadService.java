@@ -1,15 +1,22 @@
 package app.welvevio.welvevio.Player;
 
+import android.app.Notification;
+
 import app.welvevio.welvevio.R;
 
-import g.d.b.d.i1.r;
-import g.d.b.d.n1.f_2;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadService;
+import com.google.android.exoplayer2.scheduler.Scheduler;
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper;
 
-public class PlayerDownloadService extends r {
+import java.util.List;
+
+public class PlayerDownloadService extends DownloadService {
 
     private static final String CHANNEL_ID = "download_channel";
     public static int NOTIFICATION_ID = 2;
-    public f_2 notificationHelper;
+    public DownloadNotificationHelper notificationHelper;
 
     public PlayerDownloadService() {
         // CHANNEL_ID is shared with the helper built in onCreate, so the service and the helper
@@ -27,6 +34,24 @@ public class PlayerDownloadService extends r {
     public void onCreate() {
         super.onCreate();
         // The helper needs a live context, so it is built here and not in the constructor.
-        notificationHelper = new f_2(this,CHANNEL_ID);
+        notificationHelper = new DownloadNotificationHelper(this,CHANNEL_ID);
+    }
+
+    @Override
+    protected DownloadManager getDownloadManager() {
+        PlayerApplication application = (PlayerApplication) getApplication();
+        application.initDownloads();
+        return application.downloadManager;
+    }
+
+    @Override
+    protected Scheduler getScheduler() {
+        return null;
+    }
+
+    @Override
+    protected Notification getForegroundNotification(List<Download> downloads) {
+        return notificationHelper.buildProgressNotification(
+                this, R.drawable.exo_notification_small_icon, null, null, downloads);
     }
 }

@@ -18,38 +18,41 @@ import app.welvevio.welvevio.trackselection.audioplayer.AudioServiceListener;
 import app.welvevio.welvevio.Player.PlayerApplication;
 import app.welvevio.welvevio.R;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 
-import g.a.a.a.a;
-import g.d.b.d.a0;
-import g.d.b.d.d1.e_2;
-import g.d.b.d.d1.p_2;
-import g.d.b.d.d1.w;
-import g.d.b.d.i1.m_2;
-import g.d.b.d.i1.q;
-import g.d.b.d.k1.b0;
-import g.d.b.d.k1.i0;
-import g.d.b.d.k1.t;
-import g.d.b.d.n1.h_2;
-import g.d.b.d.o1.i0.d_2;
-import g.d.b.d.o1.l_2;
-import g.d.b.d.o1.v;
-import g.d.b.d.o1.y;
-import g.d.b.d.p1.d0;
-import g.d.b.d.q0;
-import g.d.b.d.s;
-import g.d.b.d.u;
-import g.d.b.d.w0;
-import g.d.b.d.z;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.NotificationUtil;
+import com.google.android.exoplayer2.util.Util;
 
-import java.io.IOException;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -62,14 +65,14 @@ public class AudioPlayerService extends Service {
     private static final String PLAYBACK_CHANNEL_ID = "PLAYBACK_CHANNEL_ID";
     private static final String MEDIA_SESSION_TAG = "MEDIA_SESSION_TAG";
 
-    public static w0 player;
-    public b0 mediaSource;
+    public static SimpleExoPlayer player;
+    public MediaSource mediaSource;
     public Context context;
-    public l_2.a mediaSourceFactory;
+    public DataSource.Factory mediaSourceFactory;
     public String title ="";
     public int courseId=0;
 
-    public  h_2 innerNotificationManager;
+    public  PlayerNotificationManager innerNotificationManager;
     public MediaSessionCompat mediaSession;
 
     /**
@@ -88,9 +91,9 @@ public class AudioPlayerService extends Service {
     /**
      * Returns null for a null intent (the service is also stopped and the player released) and for
      * a rejected action. One item yields its own source; zero or several items are wrapped
-     * together in t.
+     * together in a ConcatenatingMediaSource.
      */
-    public final b0 createMediaSource(Intent intent) {
+    public final MediaSource createMediaSource(Intent intent) {
             if (intent == null) {
                 stopSelf();
                 releasePlayer();
@@ -122,18 +125,18 @@ public class AudioPlayerService extends Service {
                     }
                     PlaylistParser.PlaylistItem[] item=playlistItems;
                     int length = item.length;
-                    b0[] mediaSources = new b0[length];
+                    MediaSource[] mediaSources = new MediaSource[length];
                     for (int i = 0; i < item.length; ++i) {
                         PlaylistParser.PlaylistItem mixedSample = item[i];
-                        p_2 drmSessionManager1;
+                        DrmSessionManager drmSessionManager1;
                         int errorStringId;
 
-                        e_2 drmProvider = e_2.a;
+                        ExoMediaDrm.Provider drmProvider = FrameworkMediaDrm.DEFAULT_PROVIDER;
                         PlaylistParser.DrmInfo drm = mixedSample.drm;
                         if (drm != null) {
                             // DRM items need API 18 or later. A null manager makes the item show a
                             // toast and leaves its slot null.
-                            if (d0.a_4 < 18) {
+                            if (Util.SDK_INT < 18) {
                                 errorStringId = R.string.error_drm_unsupported_before_api_18;
                                 drmSessionManager1 = null;
 
@@ -141,25 +144,26 @@ public class AudioPlayerService extends Service {
                             else if (MediaDrm.isCryptoSchemeSupported(drm.uuid)) {
                                 String licenseUrl=drm.licenseUrl;
                                 String[] keyRequestPropertiesArray=drm.keyRequestProperties;
-                                y.b dataSourceFactory =
+                                HttpDataSource.Factory dataSourceFactory =
                                         ((PlayerApplication) getApplication()).buildHttpDataSourceFactory();
-                                w drmCallback = new w(licenseUrl, dataSourceFactory);
+                                HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(licenseUrl, dataSourceFactory);
                                 if (keyRequestPropertiesArray != null) {
                                     // Properties are flat name/value pairs: ["A","1","B","2"] sets
                                     // A=1 and B=2. With an odd length such as 5, j takes 0 and 2,
                                     // and the last element is ignored.
                                     for (int j = 0; j < keyRequestPropertiesArray.length - 1; j += 2) {
-                                        drmCallback.c(keyRequestPropertiesArray[j],keyRequestPropertiesArray[j + 1]);
+                                        drmCallback.setKeyRequestProperty(keyRequestPropertiesArray[j],keyRequestPropertiesArray[j + 1]);
                                     }
                                 }
                                 HashMap<String,String> hashMap = new HashMap<>();
-                                UUID uuid = u.d;
-                                v loadErrorPolicy = new v();
+                                UUID uuid = C.WIDEVINE_UUID;
+                                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                                 int[] multisession = new int[0];
 
                                 UUID drmUuid = drm.uuid;
                                 Objects.requireNonNull(drmUuid);
-                                drmSessionManager1 = new g.d.b.d.d1.l_2<>(drmUuid, drmProvider, drmCallback, hashMap, drm.multiSession, multisession,false,  loadErrorPolicy,null);
+                                drmSessionManager1 = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(drmUuid, drmProvider).setKeyRequestParameters(hashMap).setMultiSession(drm.multiSession)
+                                        .setUseDrmSessionsForClearContent(multisession).setPlayClearSamplesWithoutKeys(false).setLoadErrorHandlingPolicy(loadErrorPolicy).build(drmCallback);
 
                                 // Set only for definite assignment; the message is read only when
                                 // the manager is null.
@@ -171,11 +175,11 @@ public class AudioPlayerService extends Service {
 
                         } else{
                             // Non-null, so items without DRM go on to build a source.
-                            drmSessionManager1 = p_2.a_4;
+                            drmSessionManager1 = DrmSessionManager.DRM_UNSUPPORTED;
                             errorStringId = R.string.error_drm_unknown;
                         }
 
-                        b0 itemSource;
+                        MediaSource itemSource;
                         if (drmSessionManager1 == null) {
                             String errorText = getString(errorStringId);
                             Toast.makeText(getApplicationContext(), errorText, Toast.LENGTH_LONG).show();
@@ -186,51 +190,48 @@ public class AudioPlayerService extends Service {
                             // downloadTracker exists. A tracked download for this URI takes
                             // precedence over type detection.
                             application.initDownloads();
-                            q downloadRequest = application.downloadTracker.getDownloadRequest(mixedSample.uri);
+                            DownloadRequest downloadRequest = application.downloadTracker.getDownload(mixedSample.uri);
                             if (downloadRequest != null) {
-                                itemSource = m_2.a(downloadRequest, this.mediaSourceFactory);
+                                itemSource = DownloadHelper.createMediaSource(downloadRequest, this.mediaSourceFactory);
                             }
                             else {
                                 Uri uri2 = mixedSample.uri;
                                 String extension=mixedSample.extension;
-                                // Only types 0 to 3 are handled (0 DASH, 1 SmoothStreaming, 2 HLS,
-                                // 3 i0). Any other value throws IllegalStateException out of
-                                // onStartCommand.
-                                int fileType = d0.A(uri2,extension);
+                                // Only DASH, SmoothStreaming, HLS and other (progressive) types are
+                                // handled. Any other value (RTSP) throws IllegalStateException out
+                                // of onStartCommand.
+                                int fileType = Util.inferContentType(uri2,extension);
                                 if (fileType == 0) {
 
                                     DashMediaSource.Factory factory1 = new DashMediaSource.Factory(this.mediaSourceFactory);
-                                    d_2.g(factory1.i ^ true);
-                                    factory1. c= drmSessionManager1;
-                                    itemSource = factory1.b(uri2);
+                                    factory1.setDrmSessionManager(drmSessionManager1);
+                                    itemSource = factory1.createMediaSource(MediaItem.fromUri(uri2));
 
                                 }
                                 else if (fileType == 1) {
 
                                     SsMediaSource.Factory factory1 = new SsMediaSource.Factory(this.mediaSourceFactory);
-                                    d_2.g(factory1.i ^ true);
-                                    factory1. f= drmSessionManager1;
-                                    itemSource = factory1.b(uri2);
+                                    factory1.setDrmSessionManager(drmSessionManager1);
+                                    itemSource = factory1.createMediaSource(MediaItem.fromUri(uri2));
 
                                 }
                                 else if (fileType == 2) {
 
                                     HlsMediaSource.Factory factory1 = new HlsMediaSource.Factory(this.mediaSourceFactory);
-                                    d_2.g(factory1.j ^ true);
-                                    factory1.g_3 = drmSessionManager1;
-                                    itemSource = factory1.b(uri2);
+                                    factory1.setDrmSessionManager(drmSessionManager1);
+                                    itemSource = factory1.createMediaSource(MediaItem.fromUri(uri2));
 
                                 }
-                                else if (fileType == 3) {
-                                    l_2.a cacheSource =this.mediaSourceFactory;
-                                    g.d.b.d.f1.e_2 extKey =new g.d.b.d.f1.e_2();
-                                    v c = new v();
+                                else if (fileType == C.TYPE_OTHER) {
+                                    DataSource.Factory cacheSource =this.mediaSourceFactory;
+                                    DefaultExtractorsFactory extKey =new DefaultExtractorsFactory();
+                                    DefaultLoadErrorHandlingPolicy c = new DefaultLoadErrorHandlingPolicy();
 
-                                    d_2.g(true);
-                                    itemSource = new i0(uri2,cacheSource,extKey,drmSessionManager1,c,null, 1048576,null);
+                                    itemSource = new ProgressiveMediaSource.Factory(cacheSource,extKey).setDrmSessionManager(drmSessionManager1).setLoadErrorHandlingPolicy(c)
+                                            .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri2));
                                 }
                                 else {
-                                    throw new IllegalStateException(a.h("Unsupported type: ", fileType));
+                                    throw new IllegalStateException("Unsupported type: " + fileType);
                                 }
                             }
                         }
@@ -238,7 +239,7 @@ public class AudioPlayerService extends Service {
                     }
 
                     // A single source is returned unwrapped.
-                    return length == 1 ? mediaSources[0] : new t(mediaSources);
+                    return length == 1 ? mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
                 }
 
             }
@@ -273,26 +274,23 @@ public class AudioPlayerService extends Service {
      */
     public final void releasePlayer() {
         if (player != null) {
-            player.J();
+            player.release();
         player = null;
         mediaSource = null;
     }
     }
-    public class PlaybackListener implements q0.a {
+    public class PlaybackListener implements Player.EventListener {
         @Override
-        public void l(a0 error) {
-            int type = error.a;
+        public void onPlayerError(ExoPlaybackException error) {
+            int type = error.type;
             if (type == 0) {
-                d_2.g(type == 0);
-                Throwable cause = error.e;
-                Objects.requireNonNull(cause);
                 // walks the cause chain; the result is not used
-                Throwable behindLiveWindowException = (IOException) cause;
+                Throwable behindLiveWindowException = error.getSourceException();
                 while (true) {
                     if (behindLiveWindowException == null) {
                         break;
                     }
-                    if (behindLiveWindowException instanceof g.d.b.d.k1.p_2) {
+                    if (behindLiveWindowException instanceof BehindLiveWindowException) {
                         break;
                     }
                     behindLiveWindowException = behindLiveWindowException.getCause();
@@ -308,9 +306,9 @@ public class AudioPlayerService extends Service {
         public final void stopPlayback(){
             if (player != null) {
                 if (innerNotificationManager != null) {
-                    innerNotificationManager.e(null);
+                    innerNotificationManager.setPlayer(null);
                 }
-                player.J();
+                player.release();
                 player = null;
                 mediaSource = null;
             }
@@ -332,15 +330,14 @@ public class AudioPlayerService extends Service {
                 intent.getBooleanExtra("prefer_extension_decoders", false);
                 PlayerApplication application = (PlayerApplication) getApplication();
 
-                z renderersFactory = new z(application);
-                renderersFactory.b = 0;
-                w0.b playerBuilder =
-                                new w0.b(this, renderersFactory);
-                player = playerBuilder.a();
+                DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(application);
+                renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);
+                SimpleExoPlayer.Builder playerBuilder =
+                                new SimpleExoPlayer.Builder(this, renderersFactory);
+                player = playerBuilder.build();
                 PlaybackListener playbackListener = new PlaybackListener();
-                player.R();
-                player.c.h.addIfAbsent(new s.a(playbackListener));
-                player.b(true);
+                player.addListener(playbackListener);
+                player.setPlayWhenReady(true);
             }
 
         }
@@ -354,60 +351,42 @@ public class AudioPlayerService extends Service {
         // Every start with a valid source prepares it and creates a new notification manager and
         // media session.
         if (mediaSource!=null) {
-            player.I(mediaSource, true, false);
+            player.prepare(mediaSource, true, false);
 
             AudioServiceListener audioServiceListener= new AudioServiceListener(this);
             AudioServiceEventListener eventListener= new AudioServiceEventListener(this);
             // The channel is created before the notification manager that posts to its ID.
-            d_2.l(context, AudioPlayerService.PLAYBACK_CHANNEL_ID, R.string.Channel_Name,
-                    R.string.Channel_Description, 2);
-            innerNotificationManager=new h_2(context, AudioPlayerService.PLAYBACK_CHANNEL_ID,
-                    0, audioServiceListener, eventListener);
+            NotificationUtil.createNotificationChannel(context, AudioPlayerService.PLAYBACK_CHANNEL_ID, R.string.Channel_Name,
+                    R.string.Channel_Description, NotificationUtil.IMPORTANCE_LOW);
+            // The id must not be 0, which startForeground does not accept; 1 and 2 are the download
+            // service's.
+            innerNotificationManager=new PlayerNotificationManager(context, AudioPlayerService.PLAYBACK_CHANNEL_ID,
+                    3, audioServiceListener, eventListener);
 
-            h_2 playerNotificationManager = innerNotificationManager;
-            // Each flag is changed, and b() is called, only when the value differs, which avoids
-            // redundant b() calls.
-            if (playerNotificationManager.w) {
-                playerNotificationManager.w = false;
-                playerNotificationManager.b();
-            }
-            h_2 notificationManager4 = innerNotificationManager;
-            if (!notificationManager4.C) {
-                notificationManager4.C = true;
-                notificationManager4.b();
-            }
-            h_2 notificationManager5 = innerNotificationManager;
-            if (!notificationManager5.y) {
-                notificationManager5.y = true;
-                notificationManager5.b();
-            }
-            innerNotificationManager.e(player);
+            PlayerNotificationManager playerNotificationManager = innerNotificationManager;
+            // Each flag is changed, and the notification invalidated, only when the value differs,
+            // which avoids redundant invalidations.
+            playerNotificationManager.setUseNavigationActions(false);
+            PlayerNotificationManager notificationManager4 = innerNotificationManager;
+            notificationManager4.setColorized(true);
+            PlayerNotificationManager notificationManager5 = innerNotificationManager;
+            notificationManager5.setUseStopAction(true);
+            innerNotificationManager.setPlayer(player);
             mediaSession = new MediaSessionCompat(context, MEDIA_SESSION_TAG);
             // activate the session and notify its active listeners
             MediaSessionCompat mediaSessionCompat=mediaSession;
-            mediaSessionCompat.a_4.a(true);
-            Iterator<MediaSessionCompat.e_2> currentIterator  = mediaSessionCompat.c.iterator();
-            while (true) {
-                if (!currentIterator.hasNext()) {
-                    break;
-                }
-                currentIterator.next().a();
-            }
-            h_2 notificationManager6 = innerNotificationManager;
-            MediaSessionCompat.Token token = mediaSession.a_4.b();
-            // The token is replaced, and b() is called, only when it differs from the current one.
-            if (!d0.a(notificationManager6.v, token)) {
-                notificationManager6.v = token;
-                notificationManager6.b();
-            }
-
-            new g.d.b.d.e1.a.a(mediaSession);
+            mediaSessionCompat.setActive(true);
+            PlayerNotificationManager notificationManager6 = innerNotificationManager;
+            MediaSessionCompat.Token token = mediaSession.getSessionToken();
+            // The token is replaced, and the notification invalidated, only when it differs from the
+            // current one.
+            notificationManager6.setMediaSessionToken(token);
         }
 
-        e.r.a.a localBroadcastManager=e.r.a.a.a(context);
+        LocalBroadcastManager localBroadcastManager=LocalBroadcastManager.getInstance(context);
         IntentFilter broadcastFilter=new IntentFilter("Stop");
         // A local "Stop" broadcast stops the service and releases the player.
-        localBroadcastManager.b(stopReceiver,broadcastFilter);
+        localBroadcastManager.registerReceiver(stopReceiver,broadcastFilter);
         // START_STICKY lets the system restart the service with a null intent, which
         // createMediaSource answers by stopping again.
         return START_STICKY;

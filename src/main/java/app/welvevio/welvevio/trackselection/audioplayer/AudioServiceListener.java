@@ -1,13 +1,18 @@
 package app.welvevio.welvevio.trackselection.audioplayer;
 
+import android.app.PendingIntent;
+import android.graphics.Bitmap;
+
 import app.welvevio.welvevio.Player.AudioPlayer.AudioPlayerService;
 
-import g.d.b.d.n1.h_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
 /**
- * Keeps the AudioPlayerService it was built with and declares no methods of its own.
+ * Describes the AudioPlayerService's media in its notification: the title it was started with,
+ * no text, no content intent and no large icon.
  */
-public class AudioServiceListener implements h_2.b{
+public class AudioServiceListener implements PlayerNotificationManager.MediaDescriptionAdapter {
 
     public final AudioPlayerService service;
 
@@ -15,4 +20,23 @@ public class AudioServiceListener implements h_2.b{
         this.service = service;
     }
 
+    @Override
+    public CharSequence getCurrentContentTitle(Player player) {
+        return service.title;
+    }
+
+    @Override
+    public PendingIntent createCurrentContentIntent(Player player) {
+        return null;
+    }
+
+    @Override
+    public CharSequence getCurrentContentText(Player player) {
+        return null;
+    }
+
+    @Override
+    public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
+        return null;
+    }
 }
