@@ -185,8 +185,8 @@ public class ActivityMediaContent extends AppCompatActivity {
         settings = AppSettings.SettingsHolder.instance;
         textSize = settings.getDefaultTextSize();
 
-        // The receiver is registered with the local broadcast manager on "VideoPlayerStopped". The
-        // shown code has no matching unregister.
+        // The receiver is registered with the local broadcast manager on "VideoPlayerStopped" and
+        // unregistered in onDestroy, so a closed page no longer counts the player's stops.
         LocalBroadcastManager.getInstance(activity).registerReceiver(videoStopReceiver, new IntentFilter("VideoPlayerStopped"));
 
         preferences = AdPrefs.AdPrefsHolder.instance;
@@ -228,6 +228,11 @@ public class ActivityMediaContent extends AppCompatActivity {
         loadMediaContent();
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(videoStopReceiver);
+        super.onDestroy();
+    }
 
     public void loadMediaContent() {
 
