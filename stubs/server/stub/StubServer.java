@@ -8,7 +8,7 @@
  * In tests: StubServer.start() (once per JVM, idempotent) before anything touches ApiClient; it sets
  * the app's base URL setting (system property welvevio.baseUrl) to this server.
  * Alone: mvn -B -o -q test-compile exec:java -Dexec.mainClass=stub.StubServer -Dexec.classpathScope=test
- * [-Dexec.args=PORT] (default port 8099).
+ * [-Dstub.port=PORT] (default 8099).
  */
 package stub;
 
@@ -69,7 +69,7 @@ public final class StubServer {
     }
 
     public static void main(String[] args) {
-        String url = serve(args.length > 0 ? Integer.parseInt(args[0]) : 8099);
+        String url = serve(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8099));
         System.out.println("Stand-in server of the app on " + url + " (Ctrl-C stops it)");
     }
 
