@@ -1,6 +1,7 @@
 /*
- * The host's part of the start command (not a test): runs the app under Robolectric through its
- * real Application and manifest, from the launcher activity, follows the screens it opens, prints
+ * The host's part of the start command (not a test): starts the stub server (stubs/server) on
+ * 127.0.0.1 and points the app at it, then runs the app under Robolectric through its real
+ * Application and manifest, from the launcher activity, follows the screens it opens, prints
  * the visible text of the screen it reaches and writes a PNG of it to target/screen.png.
  * Run: mvn -B test -Dtest=StartApp
  */
@@ -32,6 +33,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Stub server: " + stub.StubServer.start());
         android.app.Application application = RuntimeEnvironment.getApplication();
         System.out.println("Started the Application: " + application.getClass().getName());
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
