@@ -19,8 +19,8 @@ public class PostContentPresenter implements ErrorActionListener {
     @Override
     public void onSecondaryAction() {
         // Cancels pending requests before retrying so that stale responses do not reach the page.
-        ApiClient.instance.requests.cancelAll();
-        activity.pageLoader.dismiss();
+        ApiClient.ApiClientHolder.instance.cancelAll();
+        activity.pageLoader.dismissSheet();
         // The loader is cleared after it is dismissed; fetchPostContent is expected to create a
         // new one.
         activity.pageLoader = null;

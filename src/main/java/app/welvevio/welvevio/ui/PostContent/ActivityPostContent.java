@@ -1,6 +1,7 @@
 package app.welvevio.welvevio.ui.PostContent;
 
 import Data.Model.WebModel.PostContent.WM_PostContentPage;
+import Data.Model.WebModel.WebEnum.Language;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -29,32 +30,38 @@ import app.prefs.AppSettings;
 import app.welvevio.welvevio.R;
 import app.welvevio.welvevio.ui.error.ErrorBottomSheet;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.yandex.metrica.YandexMetrica;
-
-import e.b.c.h_2;
-import e.b.g.c_2;
-import e.b.h.z;
-
-import g.d.b.f.a.e_2;
-import g.d.b.f.a.f_2;
-import g.g.a.s;
-import g.g.a.t;
-import g.g.a.w;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import p.a0;
-import p.d_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
-public class ActivityPostContent extends h_2 {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ActivityPostContent extends AppCompatActivity {
 
     //region fields
     public static final int zeroValue = 0;
@@ -68,7 +75,7 @@ public class ActivityPostContent extends h_2 {
     public MaterialToolbar toolbar;
     public LinearLayout contentLayout;
     public FrameLayout adContainer;
-    public g.d.b.f.a.h_2 adView;
+    public AdView adView;
 
     public ShimmerFrameLayout shimmerLayout;
     public ErrorBottomSheet pageLoader;
@@ -122,11 +129,11 @@ public class ActivityPostContent extends h_2 {
         fetchPostContent();
 
         adContainer = findViewById(R.id.ad_view);
-        adView = new g.d.b.f.a.h_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_banner_post));
         adContainer.addView(adView);
-        e_2.a builder = new e_2.a();
-        e_2 adRequest = new e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics ();
         display.getMetrics(outMetrics);
@@ -135,11 +142,11 @@ public class ActivityPostContent extends h_2 {
         // The ad width is the window width converted from pixels to dp. For 1080 px at density
         // 2.75 it is 392 dp.
         int adWidth  = (int) (adWidthPixels / density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         // This stores the height used later for the bottom spacer.
-        adHeight = adSize.b;
+        adHeight = adSize.getHeight();
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
     //endregion
 
@@ -151,9 +158,9 @@ public class ActivityPostContent extends h_2 {
             if (!activity.isFinishing() && activity.pageLoader == null) {
                 PostContentPresenter presenter = new PostContentPresenter(activity);
                 activity.pageLoader = new ErrorBottomSheet(presenter);
-                activity.pageLoader.l0(false);
-                activity.pageLoader.n0(activity.m(), activity.pageLoader.tag);
-                activity.shimmerLayout.c();
+                activity.pageLoader.setCancelable(false);
+                activity.pageLoader.show(activity.getSupportFragmentManager(), activity.pageLoader.getTag());
+                activity.shimmerLayout.stopShimmer();
             }
         } catch (Exception ignored) { }
     }
@@ -166,16 +173,16 @@ public class ActivityPostContent extends h_2 {
     public void fetchPostContent() {
         try {
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.b();
+            shimmerLayout.startShimmer();
 
-            String defaultLang = AppSettings.SettingsHolder.instance.getLanguage();
-            ApiClient.ApiServiceHolder.INSTANCE.getPostContent(new AuthTokenGenerator().createTokenMap(), postId, defaultLang).N(new p.f_2<WM_PostContentPage>() {
+            Language defaultLang = AppSettings.SettingsHolder.instance.getLanguage();
+            ApiClient.ApiServiceHolder.service.content(new AuthTokenGenerator().createTokenMap(), postId, defaultLang).enqueue(new Callback<WM_PostContentPage>() {
                 @Override
-                public void a(d_2<WM_PostContentPage> call, a0<WM_PostContentPage> response) {
+                public void onResponse(Call<WM_PostContentPage> call, Response<WM_PostContentPage> response) {
                     // A successful response with a null body does nothing. The shimmer keeps
                     // running and no error sheet is shown.
-                    if (response.a()) {
-                        WM_PostContentPage content = response.b;
+                    if (response.isSuccessful()) {
+                        WM_PostContentPage content = response.body();
                         if (content != null) {
                             final AppSettings settings = AppSettings.SettingsHolder.instance;
                             String title = "";
@@ -189,18 +196,18 @@ public class ActivityPostContent extends h_2 {
                             } catch (Exception ex1) {
                                 imageUri = Uri.parse("https://cdn.example/files/pic/default/home_video_def.jpg");
                             }
-                            g.g.a.a0 headerRequest = w.d().e(imageUri);
-                            headerRequest.c = true;
-                            headerRequest.a();
-                            headerRequest.e(headerImage, null);
+                            RequestCreator headerRequest = Picasso.get().load(imageUri);
+                            headerRequest.fit();
+                            headerRequest.centerCrop();
+                            headerRequest.into(headerImage, null);
 
                             // Title
                             try {
                                 title = content.getTitle();
                                 // When the title is empty, no title view is added. The description
                                 // and body still follow.
-                                if (title != "") {
-                                    z titleView = new z(new c_2(activityContext, R.style.BoldText), null, 0);
+                                if (!title.equals("")) {
+                                    AppCompatTextView titleView = new AppCompatTextView(new ContextThemeWrapper(activityContext, R.style.BoldText), null, 0);
                                     // The margin uses the same 9:16 aspect scaling as the app bar.
                                     // For 1080x2400 it is 2400 × 0.0203125 = 48.75 × 0.8 = 39 px
                                     // above and below.
@@ -227,7 +234,7 @@ public class ActivityPostContent extends h_2 {
                             try { description = content.getSummery(); } catch (Exception ex1) { }
                             // Descriptions that are only whitespace are skipped.
                             if (!description.trim().equals("")) {
-                                z descriptionView = new z(new c_2(activityContext, R.style.NormalText), null, 0);
+                                AppCompatTextView descriptionView = new AppCompatTextView(new ContextThemeWrapper(activityContext, R.style.NormalText), null, 0);
                                 // The padding and margin are scaled separately. For 1080x2400 the
                                 // padding is 2400 × 0.021875 × 0.8 = 42 px and the margin is 39
                                 // px.
@@ -256,60 +263,56 @@ public class ActivityPostContent extends h_2 {
                             }
 
                             // Parse Body
-                            o.a.e.f_2 doc;
+                            Document doc;
                             // The list starts empty, so a body that fails to parse leaves it
                             // empty. In that case no body views and no spacer are added.
-                            ArrayList<o.a.e.h_2> listConfigTags = new ArrayList<>();
+                            ArrayList<Element> listConfigTags = new ArrayList<>();
                             try {
-                                doc = com.yandex.metrica.a.J(content.getBody());
-                                o.a.g.d_2.a config = new o.a.g.d_2.a();
-                                o.a.g.c_2 trav = new o.a.g.c_2();
-                                o.a.g.a nodeTrav = new o.a.g.a(doc, trav, config);
-                                com.yandex.metrica.a.T(nodeTrav, doc);
-                                listConfigTags = trav;
+                                doc = Jsoup.parse(content.getBody());
+                                listConfigTags = doc.getAllElements();
                             }
                             catch (Exception ex1) { }
 
                             // The spacer below is added only when the body produced at least one
                             // element.
                             if (listConfigTags.size() != 0) {
-                                for (o.a.e.h_2 ch: listConfigTags) {
+                                for (Element ch: listConfigTags) {
                                     View v = null;
                                     // Each element has its own try, so one element that fails is
                                     // dropped while the rest are still added.
                                     try {
-                                        if (ch.c.a_4 == "h1") {
-                                            StyledTextView textView = new StyledTextView(new c_2(activityContext, R.style.BoldText), null, 0);
+                                        if (ch.tagName() == "h1") {
+                                            StyledTextView textView = new StyledTextView(new ContextThemeWrapper(activityContext, R.style.BoldText), null, 0);
                                             textView.applyStyle(TextStyle.H1);
-                                            textView.setText(ch.S());
+                                            textView.setText(ch.text());
                                             v = textView;
-                                        } else if (ch.c.a_4 == "h2") {
-                                            StyledTextView textView = new StyledTextView(new c_2(activityContext, R.style.BoldText), null, 0);
+                                        } else if (ch.tagName() == "h2") {
+                                            StyledTextView textView = new StyledTextView(new ContextThemeWrapper(activityContext, R.style.BoldText), null, 0);
                                             textView.applyStyle(TextStyle.H2);
-                                            textView.setText(ch.S());
+                                            textView.setText(ch.text());
                                             v = textView;
-                                        } else if (ch.c.a_4 == "p" && ch.I().isEmpty()) {
-                                            StyledTextView textView = new StyledTextView(new c_2(activityContext, R.style.NormalText), null, 0);
+                                        } else if (ch.tagName() == "p" && ch.children().isEmpty()) {
+                                            StyledTextView textView = new StyledTextView(new ContextThemeWrapper(activityContext, R.style.NormalText), null, 0);
                                             textView.applyStyle(TextStyle.P);
-                                            textView.setText(ch.S());
+                                            textView.setText(ch.text());
                                             v = textView;
-                                        } else if (ch.c.a_4 == "li") {
-                                            StyledTextView textView = new StyledTextView(new c_2(activityContext, R.style.NormalText), null, 0);
+                                        } else if (ch.tagName() == "li") {
+                                            StyledTextView textView = new StyledTextView(new ContextThemeWrapper(activityContext, R.style.NormalText), null, 0);
                                             textView.applyStyle(TextStyle.li);
                                             // List items get a square bullet prefix, because no
                                             // list container view is built.
-                                            textView.setText("■ " + ch.S());
+                                            textView.setText("■ " + ch.text());
                                             v = textView;
-                                        } else if (ch.c.a_4 == "img") {
-                                            String src = ch.a("src");
+                                        } else if (ch.tagName() == "img") {
+                                            String src = ch.attr("src");
                                             final AspectImageView imageView = new AspectImageView(activityContext);
-                                            w picasso = w.d();
-                                            g.g.a.a0 destinationImage = picasso.f(src);
-                                            destinationImage.g(t.NO_CACHE);
-                                            destinationImage.f(s.NO_CACHE);
-                                            destinationImage.c = true;
-                                            destinationImage.a();
-                                            destinationImage.e(imageView, null);
+                                            Picasso picasso = Picasso.get();
+                                            RequestCreator destinationImage = picasso.load(src);
+                                            destinationImage.networkPolicy(NetworkPolicy.NO_CACHE);
+                                            destinationImage.memoryPolicy(MemoryPolicy.NO_CACHE);
+                                            destinationImage.fit();
+                                            destinationImage.centerCrop();
+                                            destinationImage.into(imageView, null);
                                             v = imageView;
                                         }
 
@@ -348,7 +351,7 @@ public class ActivityPostContent extends h_2 {
                             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Post");
                             // The same item id and name go to both Firebase and the Yandex report
                             // below.
-                            FirebaseAnalytics.getInstance(ActivityPostContent.this).a.e(null, "select_content", bundle, false, true, null);
+                            FirebaseAnalytics.getInstance(ActivityPostContent.this).logEvent("select_content", bundle);
                             Map<String, Object> eventAttributes = new HashMap<>();
                             eventAttributes.put("Name", itemName);
                             eventAttributes.put("Id", itemId);
@@ -356,17 +359,17 @@ public class ActivityPostContent extends h_2 {
 
                             // Done
                             shimmerLayout.setVisibility(View.INVISIBLE);
-                            shimmerLayout.c();
+                            shimmerLayout.stopShimmer();
                         }
                     } else {
-                        int responseCode = response.a.e;
+                        int responseCode = response.code();
                         // Any non-successful HTTP response shows the retry sheet.
                         retryLoad(ActivityPostContent.this);
                     }
                 }
 
                 @Override
-                public void b(d_2<WM_PostContentPage> call, Throwable t) {
+                public void onFailure(Call<WM_PostContentPage> call, Throwable t) {
                     // Failures whose message is "Canceled" do not show the retry sheet. Every
                     // other failure does.
                     if (t.getMessage() != "Canceled") {
