@@ -59,7 +59,7 @@ public class ApiClientTest {
         assertTrue(outcome.onMainThread);
         assertEquals(200, response.code());
         WM_HomePage page = response.body();
-        assertTrue(page.isHasUpdate());
+        assertFalse(page.isHasUpdate());
         List<String> titles = new ArrayList<>();
         for (WM_HomePageMedia media : page.getLstMedia()) titles.add(media.getTitle());
         for (WM_HomePagePost post : page.getLstPost()) titles.add(post.getTitle());

@@ -35,6 +35,8 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("Stub server: " + stub.StubServer.start());
         android.app.Application application = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's providers; Robolectric leaves that to the host.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         System.out.println("Started the Application: " + application.getClass().getName());
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         Activity activity = null;
