@@ -2,12 +2,12 @@ package app.search;
 
 import app.welvevio.welvevio.ui.Search.ActivitySearch;
 
-import ui.search.model.SearchItemListener;
+import app.related.model.RelatedContentListener;
 
 /**
  * Holds the activity for search item callbacks; it adds no behaviour of its own.
  */
-public class SearchAdapterListener implements SearchItemListener {
+public class SearchAdapterListener implements RelatedContentListener {
 
     public final ActivitySearch activity;
 

@@ -2,24 +2,24 @@ package app.search;
 
 import app.welvevio.welvevio.ui.Search.ActivitySearch;
 
-import g.d.b.f.a.c_2;
-import g.d.b.f.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-import ui.search.model.SearchItem;
+import app.related.model.ContentItem;
 
 /**
  * Ad callbacks: opening the content proceeds after the ad closes or fails to load.
  */
-public class SearchDialogCallback extends c_2 {
+public class SearchDialogCallback extends AdListener {
     public final ActivitySearch activity;
-    public final SearchItem item;
-    public SearchDialogCallback(ActivitySearch activity, SearchItem item){
+    public final ContentItem item;
+    public SearchDialogCallback(ActivitySearch activity, ContentItem item){
         this.activity = activity;
         this.item = item;
     }
 
     @Override
-    public void p() {
+    public void onAdClosed() {
         activity.openContent(item);
     }
 
@@ -27,13 +27,13 @@ public class SearchDialogCallback extends c_2 {
      * When loading finishes, the waiting dialog is dismissed and the interstitial is shown.
      */
     @Override
-    public void C() {
+    public void onAdLoaded() {
         activity.adManager.dialog.dismiss();
         activity.interstitialAd.show();
     }
 
     @Override
-    public void u(m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         activity.adManager.dialog.dismiss();
         activity.openContent(item);
     }

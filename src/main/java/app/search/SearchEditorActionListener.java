@@ -33,8 +33,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 activity.resultAdapter.notifyDataSetChanged();
                 String query = activity.searchInput.getText().toString();
                 try {
-                    activity.loadingView.setVisibility(View.VISIBLE);
-                    activity.loadingView.play();
+                    activity.loadingShimmer.setVisibility(View.VISIBLE);
+                    activity.loadingShimmer.startShimmer();
                     ApiClient.services.searchApi.search(new AuthTokenGenerator().generate(), query, activity.session.getUserId())
                             .enqueue(new SearchResponseCallback(activity));
                 } catch (Exception ignored) {

@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ui.search.model.SearchItem;
+import app.related.model.ContentItem;
 
 public class SearchResponseCallback implements Callback<List<WM_Content_Short>> {
     public final ActivitySearch activity;
@@ -36,7 +36,7 @@ public class SearchResponseCallback implements Callback<List<WM_Content_Short>> 
             try{
                 if (response_list.size() != 0) {
                     for (WM_Content_Short content : response_list) {
-                        activity.results.add(new SearchItem(content));
+                        activity.results.add(new ContentItem(content));
                     }
                     // The shuffle covers the whole list, so result order is randomized on every
                     // search.

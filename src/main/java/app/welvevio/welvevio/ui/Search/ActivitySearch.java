@@ -27,33 +27,33 @@ import app.search.ClearSearchClickListener;
 import app.search.SearchAdapterListener;
 import app.search.SearchEditorActionListener;
 import ui.search.adapter.SearchAdapter;
-import ui.search.model.SearchItem;
-import ui.search.model.SearchListItem;
-import core.shared.app.util.ads.AdManager;
-import core.shared.app.util.layout.DimensionRatio;
+import app.related.model.ContentItem;
+import app.related.model.ListItem;
+import app.welvevio.welvevio.progress.AdManager;
+import app.welvevio.welvevio.screen.DimensionRatio;
 
-import e.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.d.b.f.a.l_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActivitySearch extends h_2
+public class ActivitySearch extends AppCompatActivity
 {
     public TextInputEditText searchInput;
     public RecyclerView recycler;
     public Guideline appBarGuideline;
     public ConstraintLayout errorLayout;
     public TextView errorText;
-    public List<SearchListItem> results = new ArrayList<>();
+    public List<ListItem> results = new ArrayList<>();
     public SearchAdapter resultAdapter;
     public TextInputLayout searchLayout;
     public ShimmerFrameLayout loadingShimmer;
 
     public AppSettings sizeProvider;
     public AdPrefs appSettings;
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdManager adManager;
 
     @Override
@@ -75,9 +75,9 @@ public class ActivitySearch extends h_2
         loadingShimmer = (ShimmerFrameLayout) findViewById(R.id.activity_search_shimmer);
 
         DimensionRatio appBarDimensionRatio = new DimensionRatio();
-        // The app bar guideline gets 0.121875 of the height, after adjustPercent, which is taller
+        // The app bar guideline gets 0.121875 of the height, after toHeightRatio, which is taller
         // than the 0.0984375 used on the category screens.
-        appBarGuideline.setGuidelinePercent(appBarDimensionRatio.adjustPercent(0.121875f));
+        appBarGuideline.setGuidelinePercent(appBarDimensionRatio.toHeightRatio(0.121875f));
 
         searchInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP,sizeProvider.getDefaultTextSize());
         errorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,sizeProvider.getDefaultTextSize());
@@ -90,10 +90,10 @@ public class ActivitySearch extends h_2
         adManager=new AdManager(this);
         searchLayout.setEndIconOnClickListener(new ClearSearchClickListener(this));
 
-        this.interstitialAd = new l_2(this);
-        this.interstitialAd.c(getString(R.string.ad_Interstitial_search));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.ad_Interstitial_search));
 
-        LinearLayoutManager contentLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager contentLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recycler.setLayoutManager(contentLayoutManager);
         // Fixed size is declared, so RecyclerView assumes adapter changes do not change its own
         // dimensions.
@@ -104,7 +104,7 @@ public class ActivitySearch extends h_2
         recycler.setAdapter(resultAdapter);
     }
 
-    public final void openContent(SearchItem searchItem){
+    public final void openContent(ContentItem searchItem){
         Intent intent;
         // Media content opens the media screen; every other type opens the post screen, passed the
         // id as a string under "Id".
@@ -120,9 +120,9 @@ public class ActivitySearch extends h_2
 
     public void hideLoading()
     {
-        // INVISIBLE keeps the shimmer's space in the layout, unlike GONE, while c() is also called
+        // INVISIBLE keeps the shimmer's space in the layout, unlike GONE, while stopShimmer() is also called
         // on the shimmer.
         loadingShimmer.setVisibility(View.INVISIBLE);
-        loadingShimmer.c();
+        loadingShimmer.stopShimmer();
     }
 }
