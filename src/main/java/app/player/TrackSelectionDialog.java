@@ -66,8 +66,8 @@ public final class TrackSelectionDialog extends DialogFragment {
    * Returns false when there is no current mapped track info or no renderer index passes
    * isTrackSupported.
    */
-  public static boolean hasSupportedTrack(DefaultTrackSelector parameters) {
-    MappingTrackSelector.MappedTrackInfo mappedTrackInfo = parameters.getCurrentMappedTrackInfo();
+  public static boolean hasSupportedTrack(DefaultTrackSelector trackSelector) {
+    MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
     if (mappedTrackInfo != null) {
       for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
         if (isTrackSupported(mappedTrackInfo, i)) {
