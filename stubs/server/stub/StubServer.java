@@ -51,6 +51,7 @@ public final class StubServer {
     private static String baseUrl;
     private static volatile CountDownLatch held;
     private static final Semaphore heldArrivals = new Semaphore(0);
+    private static final java.util.concurrent.atomic.AtomicInteger failing = new java.util.concurrent.atomic.AtomicInteger();
 
     private StubServer() {
     }
@@ -84,6 +85,11 @@ public final class StubServer {
     /** Waits until a request has reached the server and is being held; false on timeout. */
     public static boolean awaitHeldRequest(long millis) throws InterruptedException {
         return heldArrivals.tryAcquire(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** The next count API requests are answered with HTTP 500, like a failing server. */
+    public static void failNextRequests(int count) {
+        failing.set(count);
     }
 
     public static void releaseAnswers() {
@@ -125,6 +131,7 @@ public final class StubServer {
             }
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
             try {
+                if (failing.getAndUpdate(n -> Math.max(0, n - 1)) > 0) throw new StubData.Refusal(500, "Failing on request");
                 if (!tokenValid(exchange.getRequestHeaders())) throw new StubData.Refusal(401, "Missing, wrong or expired token");
                 sendJson(exchange, 200, answer(exchange, path, q, base));
             } catch (StubData.Refusal refusal) {
