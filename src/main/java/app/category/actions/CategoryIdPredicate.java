@@ -4,7 +4,7 @@ import Data.Model.WebModel.Category.WM_CategoryPage;
 
 import app.welvevio.welvevio.ui.Category.ActivityCategory;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Matches a WM_CategoryPage whose id equals the activity's current categoryId; any other element
@@ -13,7 +13,7 @@ import j$.util.function.Predicate;
 public final /* synthetic */ class CategoryIdPredicate implements Predicate {
     public final /* synthetic */ ActivityCategory activity;
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         // equals, not ==, so boxed ids compare by value.
         return ((WM_CategoryPage) obj).getId().equals(this.activity.categoryId);

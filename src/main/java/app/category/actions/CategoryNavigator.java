@@ -1,5 +1,6 @@
 package app.category.actions;
 
+import app.network.ApiClient;
 import app.welvevio.welvevio.ui.error.ErrorActionListener;
 import app.welvevio.welvevio.ui.Category.ActivityCategory;
 
@@ -17,10 +18,10 @@ public class CategoryNavigator implements ErrorActionListener {
 
     @Override
     public void onSecondaryAction() {
-        // The loader is told o0 and dropped before loadCategories runs, so the reload starts from
-        // a fresh loader.
-        c.a.b.c.b.a.a();
-        activity.categoryLoader.o0();
+        // Pending calls are cancelled and the loader is dismissed and dropped before
+        // loadCategories runs, so the reload starts from a fresh loader.
+        ApiClient.ApiClientHolder.instance.cancelAll();
+        activity.categoryLoader.dismissSheet();
         activity.categoryLoader = null;
         activity.loadCategories();
 

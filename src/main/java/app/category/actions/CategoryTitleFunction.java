@@ -2,7 +2,7 @@ package app.category.actions;
 
 import Data.Model.WebModel.Category.WM_CategoryPage;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a WM_CategoryPage to its title; stateless, so the shared INSTANCE serves all callers.
@@ -10,7 +10,7 @@ import j$.util.function.Function;
 public final /* synthetic */ class CategoryTitleFunction implements Function {
     public static final /* synthetic */ CategoryTitleFunction INSTANCE = new CategoryTitleFunction();
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         return ((WM_CategoryPage) obj).getTitle();
     }

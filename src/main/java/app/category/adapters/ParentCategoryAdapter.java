@@ -15,15 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppSettings;
-import app.welvevio.welvevio.ui.home.sections.ItemGroup;
+import app.welvevio.welvevio.ui.Home.sections.ItemGroup;
 import app.client.core.ui.category.adapters.model.ParentCategoryListener;
-import app.welvevio.welvevio.ui.home.sections.ViewTyped;
-import app.client.core.util.display.DimensionRatio;
+import app.welvevio.welvevio.ui.Home.sections.ViewTyped;
+import app.welvevio.welvevio.screen.DimensionRatio;
 import app.welvevio.welvevio.R;
 
-import e.t.b.u;
-
-import j$.util.Collection$_EL;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import java.util.List;
 
@@ -43,7 +41,7 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         this.items = items;
         // baseWidth is the reference size every grid height and guideline is scaled from.
-        baseWidth = new DimensionRatio().ratio(1.0f, 0.0984375f);
+        baseWidth = new DimensionRatio().scaleByAspect(1.0f, 0.0984375f);
         // Full screen width in pixels, used for horizontal strips.
         screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         titleSize = AppSettings.SettingsHolder.instance.getDefaultTextSize();
@@ -105,10 +103,10 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             RecyclerView recycle = relatedHolder.recycle;
             // setting the layout manager to be LinearLayoutManager horizontally
             relatedHolder.itemView.getContext();
-            LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager manager = new LinearLayoutManager(relatedHolder.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             recycle.setLayoutManager(manager);
-            // u.a attaches a helper to the horizontal strip before its adapter is set.
-            new u().a(recycle);
+            // The snap helper attaches to the horizontal strip before its adapter is set.
+            new LinearSnapHelper().attachToRecyclerView(recycle);
             recycle.setHasFixedSize(true);
             // setting the items for the recycle views
             List<ViewTyped> list = group.getItems();
@@ -125,8 +123,8 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Context context = catHolder.itemView.getContext();
             // setting adapter for the recycle view
             LinearLayoutManager manager = new GridLayoutManager(context, 2);
-            // E takes the group's item count before the manager is attached.
-            manager.E = group.getItems().size();
+            // The prefetch count takes the group's item count before the manager is attached.
+            manager.setInitialPrefetchItemCount(group.getItems().size());
             catHolder.recycle.setLayoutManager(manager);
             List<ViewTyped> list = ((ItemGroup) items.get(position)).getItems();
             float width = baseWidth;
@@ -158,7 +156,7 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final float computeRowHeight(int viewType) {
 
         // first group with the given view type
-        ItemGroup group = (ItemGroup) Collection$_EL.stream(items).filter(new ParentIdPredicate(viewType)).findFirst().get();
+        ItemGroup group = (ItemGroup) items.stream().filter(new ParentIdPredicate(viewType)).findFirst().get();
         int itemSize = group.getItems().size();
         // Two items per row rounded up, 0.255 per row: 5 items make 3 rows, 0.765.
         float rowHeight = ((itemSize % 2 == 0 ? itemSize / 2 : (itemSize / 2) + 1)) * 0.255f;

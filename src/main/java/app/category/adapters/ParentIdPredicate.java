@@ -1,8 +1,8 @@
 package app.category.adapters;
 
-import app.welvevio.welvevio.ui.home.sections.ItemGroup;
+import app.welvevio.welvevio.ui.Home.sections.ItemGroup;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Matches an ItemGroup whose view type equals the one given, for finding the first group of a
@@ -11,7 +11,7 @@ import j$.util.function.Predicate;
 public final /* synthetic */ class ParentIdPredicate implements Predicate {
     public final /* synthetic */ int viewType;
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         return ((ItemGroup) obj).getViewType() == this.viewType;
     }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppSettings;
 import app.category.actions.CategoryCallbacks;
-import app.welvevio.welvevio.ui.home.sections.CategoryPageItem;
+import app.welvevio.welvevio.ui.Home.sections.CategoryPageItem;
 import app.client.core.ui.category.adapters.model.ParentCategoryListener;
-import app.welvevio.welvevio.ui.home.sections.ViewTyped;
+import app.welvevio.welvevio.ui.Home.sections.ViewTyped;
 import app.welvevio.welvevio.R;
 import app.welvevio.welvevio.ui.SubCategory.ActivitySubCategory;
 
-import g.g.a.a0;
-import g.g.a.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -103,35 +103,35 @@ public class RelatedItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         CategoryPageItem item = (CategoryPageItem) items.get(position);
         if (holder instanceof RelatedHolder) {
             RelatedHolder relatedHolder = (RelatedHolder) holder;
-            w loader = w.d();
+            Picasso loader = Picasso.get();
             Uri uri;
             try {
                 // A parse failure falls back to the default image below.
-                uri = Uri.parse(item.categoryPage.getFileAddress());
+                uri = Uri.parse(item.page.getFileAddress());
             } catch (Exception e) {
                 // fall back to the default thumbnail
                 uri = Uri.parse("https://srv.images.example/files/pic/default/home_video_def.jpg");
             }
-            a0 request = loader.e(uri);
-            request.c = true;
-            request.a();
-            request.h(R.drawable.image_view_loading);
-            request.e(relatedHolder.thumbnail, null);
+            RequestCreator request = loader.load(uri);
+            request.fit();
+            request.centerCrop();
+            request.placeholder(R.drawable.image_view_loading);
+            request.into(relatedHolder.thumbnail, null);
         } else if (holder instanceof ChildCatHolder) {
             ChildCatHolder childCatHolder = (ChildCatHolder) holder;
-            w loader = w.d();
+            Picasso loader = Picasso.get();
             Uri uri;
             try {
-                uri = Uri.parse(item.categoryPage.getFileAddress());
+                uri = Uri.parse(item.page.getFileAddress());
             } catch (Exception e) {
                 // fall back to the default thumbnail
                 uri = Uri.parse("https://srv.images.example/files/pic/default/home_video_def.jpg");
             }
-            a0 request = loader.e(uri);
-            request.c = true;
-            request.a();
-            request.h(R.drawable.image_view_loading);
-            request.e(childCatHolder.thumbnail, null);
+            RequestCreator request = loader.load(uri);
+            request.fit();
+            request.centerCrop();
+            request.placeholder(R.drawable.image_view_loading);
+            request.into(childCatHolder.thumbnail, null);
         }
         // The listener must be a CategoryCallbacks, since its activity is read here; the click
         // opens the sub category screen with Id, Title and ContentType.
@@ -139,9 +139,9 @@ public class RelatedItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // open the sub category screen for the clicked item
             Activity activity = ((CategoryCallbacks) listener).activity;
             Intent intent = new Intent(activity, ActivitySubCategory.class);
-            intent.putExtra("Id", item.categoryPage.getId().toString());
-            intent.putExtra("Title", item.categoryPage.getTitle());
-            intent.putExtra("ContentType", item.categoryPage.getContentType());
+            intent.putExtra("Id", item.page.getId().toString());
+            intent.putExtra("Title", item.page.getTitle());
+            intent.putExtra("ContentType", item.page.getContentType());
             activity.startActivity(intent);
         });
 

@@ -2,6 +2,7 @@ package app.ui.subcategory;
 
 import app.welvevio.welvevio.ui.SubCategory.ActivitySubCategory;
 
+import app.network.ApiClient;
 import app.welvevio.welvevio.ui.error.ErrorActionListener;
 
 public class SubCategoryBackHandler implements ErrorActionListener {
@@ -14,8 +15,8 @@ public class SubCategoryBackHandler implements ErrorActionListener {
 
     @Override
     public void onSecondaryAction() {
-        c.a.b.c_2.b.a.a();
-        activity.errorDialog.o0();
+        ApiClient.ApiClientHolder.instance.cancelAll();
+        activity.errorDialog.dismissSheet();
         activity.errorDialog = null;
         activity.loadPage();
     }

@@ -5,7 +5,7 @@ import app.welvevio.welvevio.ui.SubCategory.ActivitySubCategory;
 import app.ui.subcategory.adapter.model.CategoryItem;
 import app.ui.subcategory.adapter.model.ItemClickListener;
 
-import g.d.b.f.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 public class SubCategoryClickHandler implements ItemClickListener {
     public final ActivitySubCategory activity;
@@ -21,11 +21,11 @@ public class SubCategoryClickHandler implements ItemClickListener {
     public void onItemClick(CategoryItem item) {
         // every other click loads an ad before the content is opened
         if (activity.appSettings.getAdCounter() % 2 == 0) {
-            activity.interstitialAd.a(new e_2(new e_2.a()));
-            activity.adManager.o0();
+            activity.interstitialAd.loadAd(new AdRequest.Builder().build());
+            activity.adManager.showIfActive();
             // The callback opens the item once the ad flow ends or fails, so the click is never
             // lost.
-            activity.interstitialAd.b(new SubCategoryDialogCallback(activity, item));
+            activity.interstitialAd.setAdListener(new SubCategoryDialogCallback(activity, item));
         } else {
             activity.openContent(item);
         }

@@ -4,13 +4,13 @@ import app.welvevio.welvevio.ui.SubCategory.ActivitySubCategory;
 
 import app.ui.subcategory.adapter.model.CategoryItem;
 
-import g.d.b.f.a.c_2;
-import g.d.b.f.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad callbacks for a pending click. Every path that opens content uses the item captured here.
  */
-public class SubCategoryDialogCallback extends c_2 {
+public class SubCategoryDialogCallback extends AdListener {
     public final ActivitySubCategory activity;
     public final CategoryItem categoryItem;
 
@@ -20,19 +20,19 @@ public class SubCategoryDialogCallback extends c_2 {
     }
 
     @Override
-    public void u(m_2 loadAdError) {
-        activity.adManager.j0.dismiss();
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        activity.adManager.dialog.dismiss();
         activity.openContent(categoryItem);
     }
 
     @Override
-    public void p() {
+    public void onAdClosed() {
         activity.openContent(categoryItem);
     }
 
     @Override
-    public void C() {
-        activity.adManager.j0.dismiss();
-        activity.interstitialAd.e();
+    public void onAdLoaded() {
+        activity.adManager.dialog.dismiss();
+        activity.interstitialAd.show();
     }
 }

@@ -8,14 +8,14 @@ import app.welvevio.welvevio.ui.SubCategory.ActivitySubCategory;
 
 import java.util.List;
 
-import p.a0;
-import p.d_2;
-import p.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the first page load for the sub-category screen.
  */
-public class SubCategoryPageCallback implements f_2<List<WM_SubCategoryPage>> {
+public class SubCategoryPageCallback implements Callback<List<WM_SubCategoryPage>> {
     public final ActivitySubCategory activity;
 
     public SubCategoryPageCallback(ActivitySubCategory activity) {
@@ -23,19 +23,19 @@ public class SubCategoryPageCallback implements f_2<List<WM_SubCategoryPage>> {
     }
 
     @Override
-    public void a(d_2<List<WM_SubCategoryPage>> call, a0<List<WM_SubCategoryPage>> response) {
+    public void onResponse(Call<List<WM_SubCategoryPage>> call, Response<List<WM_SubCategoryPage>> response) {
         // On a successful response with a null body, the shimmer keeps running and no error dialog
         // is shown.
-        if (response.a()) {
-            if (response.b != null) {
-                ActivitySubCategory.bindPages(activity, response.b);
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                ActivitySubCategory.bindPages(activity, response.body());
                 // The shimmer is hidden only after the pages are bound, so the list never appears
                 // empty in between.
                 activity.loadingShimmer.setVisibility(View.INVISIBLE);
-                activity.loadingShimmer.c();
+                activity.loadingShimmer.stopShimmer();
             }
         } else {
-            int code = response.a.e;
+            int code = response.code();
             // Any unsuccessful status leads to the same error dialog, whatever the code.
             ActivitySubCategory.showErrorDialog(activity);
         }
@@ -43,7 +43,7 @@ public class SubCategoryPageCallback implements f_2<List<WM_SubCategoryPage>> {
     }
 
     @Override
-    public void b(d_2<List<WM_SubCategoryPage>> call, Throwable t) {
+    public void onFailure(Call<List<WM_SubCategoryPage>> call, Throwable t) {
         if (t.getMessage() != "Canceled") {
             ActivitySubCategory.showErrorDialog(activity);
         }

@@ -8,14 +8,14 @@ import app.welvevio.welvevio.ui.SubCategory.ActivitySubCategory;
 
 import java.util.List;
 
-import p.a0;
-import p.d_2;
-import p.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same handling as the first-load callback, used when the page is requested again.
  */
-public class SubCategoryPageReloadCallback implements f_2<List<WM_SubCategoryPage>> {
+public class SubCategoryPageReloadCallback implements Callback<List<WM_SubCategoryPage>> {
     public final ActivitySubCategory activity;
 
     public SubCategoryPageReloadCallback(ActivitySubCategory activity) {
@@ -23,17 +23,17 @@ public class SubCategoryPageReloadCallback implements f_2<List<WM_SubCategoryPag
     }
 
     @Override
-    public void a(d_2<List<WM_SubCategoryPage>> call, a0<List<WM_SubCategoryPage>> response) {
+    public void onResponse(Call<List<WM_SubCategoryPage>> call, Response<List<WM_SubCategoryPage>> response) {
         // A null body on success leaves the shimmer running and shows no dialog.
-        if (response.a()) {
-            if (response.b != null) {
-                ActivitySubCategory.bindPages(activity, response.b);
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                ActivitySubCategory.bindPages(activity, response.body());
                 // The shimmer is hidden only after binding, so no empty list flashes.
                 activity.loadingShimmer.setVisibility(View.INVISIBLE);
-                activity.loadingShimmer.c();
+                activity.loadingShimmer.stopShimmer();
             }
         } else {
-            int code = response.a.e;
+            int code = response.code();
             // Every unsuccessful status gets the same dialog.
             ActivitySubCategory.showErrorDialog(activity);
         }
@@ -41,7 +41,7 @@ public class SubCategoryPageReloadCallback implements f_2<List<WM_SubCategoryPag
     }
 
     @Override
-    public void b(d_2<List<WM_SubCategoryPage>> call, Throwable t) {
+    public void onFailure(Call<List<WM_SubCategoryPage>> call, Throwable t) {
         if (t.getMessage() != "Canceled") {
             ActivitySubCategory.showErrorDialog(activity);
         }

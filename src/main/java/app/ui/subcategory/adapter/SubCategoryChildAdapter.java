@@ -19,8 +19,8 @@ import app.ui.subcategory.adapter.model.CategoryItem;
 import app.ui.subcategory.adapter.model.ChildItem;
 import app.ui.subcategory.adapter.model.ItemClickListener;
 
-import g.g.a.a0;
-import g.g.a.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class SubCategoryChildAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.baseWidth = width;
         this.fillWidth = fillWidth;
         // The text size is read once, when the adapter is created.
-        this.textSize = ((AppSettings) null).textSize.getValue();
+        this.textSize = AppSettings.SettingsHolder.instance.getDefaultTextSize();
         this.clickHandler = clickHandler;
     }
 
@@ -81,20 +81,20 @@ public class SubCategoryChildAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Items shown as type 0 or 1 must be CategoryItem, or the cast throws.
             final CategoryItem categoryItem = (CategoryItem) items.get(position);
             ChildMediaViewHolder viewHolder = (ChildMediaViewHolder) holder;
-            w picasso = w.d();
+            Picasso picasso = Picasso.get();
             Uri uri;
             // If the address cannot be parsed, the default thumbnail is used instead.
             try {
-                uri = Uri.parse(categoryItem.post.getFileAddress());
+                uri = Uri.parse(categoryItem.page.getFileAddress());
             } catch (Exception e) {
                 uri = Uri.parse("https://media.example/files/pic/default/home_video_def.jpg");
             }
-            a0 request = picasso.e(uri);
-            request.c = true;
-            request.a();
-            request.h(R.drawable.image_view_loading);
-            request.e(viewHolder.thumbnail, null);
-            viewHolder.title.setText(categoryItem.post.getTitle());
+            RequestCreator request = picasso.load(uri);
+            request.fit();
+            request.centerCrop();
+            request.placeholder(R.drawable.image_view_loading);
+            request.into(viewHolder.thumbnail, null);
+            viewHolder.title.setText(categoryItem.page.getTitle());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -107,19 +107,19 @@ public class SubCategoryChildAdapter extends RecyclerView.Adapter<RecyclerView.V
             // branch.
             final CategoryItem categoryItem = (CategoryItem) items.get(position);
             ChildPostViewHolder viewHolder = (ChildPostViewHolder) holder;
-            w picasso = w.d();
+            Picasso picasso = Picasso.get();
             Uri uri;
             try {
-                uri = Uri.parse(categoryItem.post.getFileAddress());
+                uri = Uri.parse(categoryItem.page.getFileAddress());
             } catch (Exception e) {
                 uri = Uri.parse("https://media.example/files/pic/default/home_video_def.jpg");
             }
-            a0 request = picasso.e(uri);
-            request.c = true;
-            request.a();
-            request.h(R.drawable.image_view_loading);
-            request.e(viewHolder.thumbnail, null);
-            viewHolder.title.setText(categoryItem.post.getTitle());
+            RequestCreator request = picasso.load(uri);
+            request.fit();
+            request.centerCrop();
+            request.placeholder(R.drawable.image_view_loading);
+            request.into(viewHolder.thumbnail, null);
+            viewHolder.title.setText(categoryItem.page.getTitle());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

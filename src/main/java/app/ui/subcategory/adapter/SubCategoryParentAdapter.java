@@ -21,11 +21,9 @@ import app.ui.subcategory.adapter.model.CategorySection;
 import app.ui.subcategory.adapter.model.ChildItem;
 import app.ui.subcategory.adapter.model.ItemClickListener;
 
-import app.util.dimension.DimensionRatio;
+import app.welvevio.welvevio.screen.DimensionRatio;
 
-import e.t.b.u;
-
-import j$.util.Collection$_EL;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import java.util.List;
 
@@ -47,11 +45,11 @@ public class SubCategoryParentAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public SubCategoryParentAdapter(List<CategorySection> items, ItemClickListener clickHandler) {
         this.items = items;
-        this.itemWidth = new DimensionRatio().computeSize(1.0f, 0.0984375f);
+        this.itemWidth = new DimensionRatio().scaleByAspect(1.0f, 0.0984375f);
         // This is the physical screen width in pixels, taken from system resources rather than the
         // parent view.
         this.screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-        this.textSize = ((AppSettings) null).textSize.getValue();
+        this.textSize = AppSettings.SettingsHolder.instance.getDefaultTextSize();
         this.clickHandler = clickHandler;
     }
 
@@ -90,9 +88,9 @@ public class SubCategoryParentAdapter extends RecyclerView.Adapter<RecyclerView.
 
             viewHolder.recycler.setLayoutManager(new LinearLayoutManager(viewHolder.itemView.getContext(),
                     LinearLayoutManager.HORIZONTAL, false));
-            u helper = new u();
+            LinearSnapHelper helper = new LinearSnapHelper();
             // Attached to the horizontal media list, so scrolling snaps card by card.
-            helper.a(viewHolder.recycler);
+            helper.attachToRecyclerView(viewHolder.recycler);
             viewHolder.recycler.setHasFixedSize(true);
 
             List<ChildItem> media = item.getItems();
@@ -152,7 +150,7 @@ public class SubCategoryParentAdapter extends RecyclerView.Adapter<RecyclerView.
      * throws NoSuchElementException.
      */
     public final float computeRowRatio(int viewType) {
-        List<ChildItem> item = ((CategorySection) Collection$_EL.stream(items).filter(new ViewTypePredicate(viewType))
+        List<ChildItem> item = ((CategorySection) items.stream().filter(new ViewTypePredicate(viewType))
                 .findFirst().get()).getItems();
         // Each post adds one card height of 0.21317, plus a fixed allowance for the header.
         float ratio = item.size() * 0.21317f + 0.091854f;

@@ -2,7 +2,7 @@ package app.ui.subcategory.adapter;
 
 import app.ui.subcategory.adapter.model.CategorySection;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Keeps only the sections whose view type equals the one given.

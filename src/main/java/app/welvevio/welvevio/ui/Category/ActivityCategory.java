@@ -15,15 +15,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.welvevio.welvevio.R;
+import app.category.actions.CategoryCallbacks;
+import app.category.actions.CategoryNavigator;
 import app.welvevio.welvevio.db.FavoriteCategoryTask;
 import app.prefs.AppSettings.SettingsHolder;
-import app.welvevio.welvevio.ui.Category.adapter.ParentCategoryAdapter;
-import app.welvevio.welvevio.ui.Category.adapter.item.CategoryPageItem;
-import app.welvevio.welvevio.ui.Category.adapter.item.ItemGroup;
-import app.welvevio.welvevio.ui.Category.adapter.item.ViewTyped;
+import app.category.adapters.ParentCategoryAdapter;
+import app.welvevio.welvevio.ui.Home.sections.CategoryPageItem;
+import app.welvevio.welvevio.ui.Home.sections.ItemGroup;
+import app.welvevio.welvevio.ui.Home.sections.ViewTyped;
 import app.welvevio.welvevio.ui.Component.AppBar.Default_AppBar;
 import app.welvevio.welvevio.ui.error.ErrorBottomSheet;
-import app.welvevio.welvevio.util.display.DimensionRatio;
+import app.welvevio.welvevio.screen.DimensionRatio;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -63,7 +65,7 @@ public class ActivityCategory extends AppCompatActivity {
         guideline = findViewById(R.id.activity_cat_gl_horizontal_app_bar);
         DimensionRatio ratio = new DimensionRatio();
         // The guideline position comes from a fixed ratio converted by DimensionRatio.
-        guideline.setGuidelinePercent(ratio.toPercent(0.0984375F));
+        guideline.setGuidelinePercent(ratio.toHeightRatio(0.0984375F));
 
         appBar.setIconAndTitle("\u062f\u0633\u062a\u0647\u200c\u0628\u0646\u062f\u06cc\u200c\u0647\u0627", R.drawable.ic_category);
         try {

@@ -1,5 +1,6 @@
 package app.welvevio.welvevio.ui.home;
 
+import app.network.ApiClient;
 import app.welvevio.welvevio.ui.Home.ActivityHome;
 import app.welvevio.welvevio.ui.error.ErrorActionListener;
 
@@ -23,7 +24,7 @@ public class HomeErrorActionListener implements ErrorActionListener {
 
     @Override
     public void onSecondaryAction() {
-        c.a.b.c_2.b.a.a();
+        ApiClient.ApiClientHolder.instance.cancelAll();
         // Retry loading the page of the tab that failed
         switch (action.ordinal()) {
             case 0:

@@ -28,26 +28,26 @@ import app.ui.subcategory.SubCategoryClickHandler;
 import app.ui.subcategory.SubCategoryPageCallback;
 import app.ui.subcategory.SubCategoryPageReloadCallback;
 import app.ui.subcategory.adapter.SubCategoryParentAdapter;
-import core.shared.app.ui.subcategory.adapter.item.CategoryItem;
-import core.shared.app.ui.subcategory.adapter.item.CategorySection;
-import core.shared.app.ui.subcategory.adapter.item.ChildItem;
-import core.shared.app.util.ads.AdManager;
-import core.shared.app.util.layout.DimensionRatio;
+import app.ui.subcategory.adapter.model.CategoryItem;
+import app.ui.subcategory.adapter.model.CategorySection;
+import app.ui.subcategory.adapter.model.ChildItem;
+import app.welvevio.welvevio.progress.AdManager;
+import app.welvevio.welvevio.screen.DimensionRatio;
 
-import e.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.d.b.f.a.l_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import p.d_2;
+import retrofit2.Call;
 
 import app.network.ApiClient;
 import app.network.AuthTokenGenerator;
 
-public class ActivitySubCategory extends h_2
+public class ActivitySubCategory extends AppCompatActivity
 {
     public AdManager adManager;
     public Default_AppBar appBar;
@@ -63,7 +63,7 @@ public class ActivitySubCategory extends h_2
 
     public CategoryPageContentType categoryType;
     public UUID categoryId;
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public String title;
     public ErrorBottomSheet errorDialog;
     public ShimmerFrameLayout loadingShimmer;
@@ -93,12 +93,12 @@ public class ActivitySubCategory extends h_2
         appBarGuideline = (Guideline) findViewById(R.id.activity_sub_category_gl_horizontal_app_bar);
 
         DimensionRatio appBarDimensionRatio = new DimensionRatio();
-        appBarGuideline.setGuidelinePercent(appBarDimensionRatio.adjustPercent(0.0984375f));
+        appBarGuideline.setGuidelinePercent(appBarDimensionRatio.toHeightRatio(0.0984375f));
 
         appBar.setIconAndTitle(title,R.drawable.ic_category);
 
-        interstitialAd = new l_2(this.context);
-        interstitialAd.c(getString(R.string.ad_Interstitial_sub_category));
+        interstitialAd = new InterstitialAd(this.context);
+        interstitialAd.setAdUnitId(getString(R.string.ad_Interstitial_sub_category));
 
         adManager=new AdManager(context);
 
@@ -113,22 +113,22 @@ public class ActivitySubCategory extends h_2
             // every other type loads them with SubCategoryPageReloadCallback.
             if (categoryType == CategoryPageContentType.Category) {
                 loadingShimmer.setVisibility(View.VISIBLE);
-                loadingShimmer.b();
-                d_2<List<WM_SubCategoryPage>> connection = ApiClient.Holder.service
+                loadingShimmer.startShimmer();
+                Call<List<WM_SubCategoryPage>> connection = ApiClient.Holder.service
                         .getCategorySubCategories(new AuthTokenGenerator().createTokenMap(),
                                 categoryId, sizeProvider.getLanguage());
 
-                connection.N(new SubCategoryPageCallback(this));
+                connection.enqueue(new SubCategoryPageCallback(this));
             }else
             {
                 loadingShimmer.setVisibility(View.VISIBLE);
-                loadingShimmer.b();
+                loadingShimmer.startShimmer();
 
-                d_2<List<WM_SubCategoryPage>> connection = ApiClient.Holder.service
+                Call<List<WM_SubCategoryPage>> connection = ApiClient.Holder.service
                         .getSubCategories(new AuthTokenGenerator().createTokenMap(),
                                 categoryId, sizeProvider.getLanguage());
 
-                connection.N(new SubCategoryPageReloadCallback(ActivitySubCategory.this));
+                connection.enqueue(new SubCategoryPageReloadCallback(ActivitySubCategory.this));
             }
         }catch(Exception e)
         {
@@ -169,7 +169,7 @@ public class ActivitySubCategory extends h_2
             if (categoryMediaList.size() != 0)
                 sections.add(new CategorySection(categoryMediaList, false));
 
-            LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             activity.recycler.setLayoutManager(categoryLayoutManager);
             activity.recycler.setHasFixedSize(true);
 
@@ -189,9 +189,9 @@ public class ActivitySubCategory extends h_2
             // not reset, so later failures show nothing.
             if (!activity.isFinishing() && activity.errorDialog == null) {
                 activity.errorDialog = new ErrorBottomSheet(new SubCategoryBackHandler(activity));
-                activity.errorDialog.l0(false);
-                activity.errorDialog.n0(activity.m(), activity.errorDialog.x);
-                activity.loadingShimmer.c();
+                activity.errorDialog.setCancelable(false);
+                activity.errorDialog.show(activity.getSupportFragmentManager(), activity.errorDialog.getTag());
+                activity.loadingShimmer.stopShimmer();
             }
         }catch (Exception e)
         {

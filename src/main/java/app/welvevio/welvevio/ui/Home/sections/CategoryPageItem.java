@@ -1,4 +1,4 @@
-package app.welvevio.welvevio.ui.home.sections;
+package app.welvevio.welvevio.ui.Home.sections;
 
 import Data.Model.WebModel.Category.WM_CategoryPage;
 import Data.Model.WebModel.WebEnum.CategoryPageContentType;

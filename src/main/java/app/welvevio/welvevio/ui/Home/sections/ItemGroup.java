@@ -1,4 +1,4 @@
-package app.welvevio.welvevio.ui.home.sections;
+package app.welvevio.welvevio.ui.Home.sections;
 
 import java.util.ArrayList;
 import java.util.List;

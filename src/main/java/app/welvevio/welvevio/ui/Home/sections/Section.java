@@ -1,4 +1,4 @@
-package app.welvevio.welvevio.ui.home.sections;
+package app.welvevio.welvevio.ui.Home.sections;
 
 /**
  * Marker type for home page sections; it declares no members.

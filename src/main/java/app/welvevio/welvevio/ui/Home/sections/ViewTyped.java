@@ -1,4 +1,4 @@
-package app.welvevio.welvevio.ui.home.sections;
+package app.welvevio.welvevio.ui.Home.sections;
 
 /**
  * Lets a mixed list of home items report which layout each one uses.
