@@ -114,7 +114,7 @@ public class ActivitySubCategory extends AppCompatActivity
             if (categoryType == CategoryPageContentType.Category) {
                 loadingShimmer.setVisibility(View.VISIBLE);
                 loadingShimmer.startShimmer();
-                Call<List<WM_SubCategoryPage>> connection = ApiClient.Holder.service
+                Call<List<WM_SubCategoryPage>> connection = ApiClient.ApiServiceHolder.service
                         .getCategorySubCategories(new AuthTokenGenerator().createTokenMap(),
                                 categoryId, sizeProvider.getLanguage());
 
@@ -124,7 +124,7 @@ public class ActivitySubCategory extends AppCompatActivity
                 loadingShimmer.setVisibility(View.VISIBLE);
                 loadingShimmer.startShimmer();
 
-                Call<List<WM_SubCategoryPage>> connection = ApiClient.Holder.service
+                Call<List<WM_SubCategoryPage>> connection = ApiClient.ApiServiceHolder.service
                         .getSubCategories(new AuthTokenGenerator().createTokenMap(),
                                 categoryId, sizeProvider.getLanguage());
 
