@@ -21,6 +21,8 @@ import app.welvevio.welvevio.ui.PostContent.ActivityPostContent;
 import app.welvevio.welvevio.ui.SeeAllCategory.ActivitySeeAllCategory;
 import app.welvevio.welvevio.ui.error.ErrorBottomSheet;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,8 @@ public class ActivitySubCategoryTest {
 
     @Before
     public void startServer() {
+        // Android creates the app's providers at start; Robolectric only on first use.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         StubServer.start();
     }
 
