@@ -11,50 +11,35 @@ import ui.seeall.category.CategoryLinearHelper;
 import app.welvevio.welvevio.ui.SeeAllCategory.ActivitySeeAllCategory;
 
 /**
- * Endless-scroll listener. Subclasses must be CategoryLinearHelper, because b() casts this to that
+ * Endless-scroll listener. Subclasses must be CategoryLinearHelper, because onScrolled() casts this to that
  * type when the next page is needed.
  */
-public abstract class PagingState extends RecyclerView.r {
+public abstract class PagingState extends RecyclerView.OnScrollListener {
 
     public int currentPage = 0;
     public int previousTotalItemCount = 0;
     public boolean loading = true;
-    public RecyclerView.m_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
 
     public PagingState(LinearLayoutManager layoutManager){
         this.layoutManager = layoutManager;
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int lastVisibleItemPosition = 0;
-        int totalItemCount = layoutManager.J();
+        int totalItemCount = layoutManager.getItemCount();
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             // last visible position of every span
-            int[] lastVisibleItemPositions = new int[staggeredLayoutManager.r];
-            for (int spanIndex = 0; spanIndex < staggeredLayoutManager.r; spanIndex++) {
-                StaggeredGridLayoutManager.f_2 span = staggeredLayoutManager.s[spanIndex];
-                int start;
-                int end;
-                // The search direction depends on staggeredLayoutManager.y. The reverse range
-                // starts at the last index and uses -1 as its exclusive end.
-                if (staggeredLayoutManager.y) {
-                    end = span.a.size();
-                    start = 0;
-                } else {
-                    start = span.a.size() - 1;
-                    end = -1;
-                }
-                lastVisibleItemPositions[spanIndex] = span.g(start, end, false, true, false);
-            }
+            int[] lastVisibleItemPositions = staggeredLayoutManager.findLastVisibleItemPositions(null);
             // get maximum element within the list
             lastVisibleItemPosition = getLastVisibleItem(lastVisibleItemPositions);
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).n1();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).n1();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // If it isn't currently loading, we check to see if the last visible item
@@ -79,11 +64,11 @@ public abstract class PagingState extends RecyclerView.r {
             currentPage++;
             CategoryLinearHelper helper = (CategoryLinearHelper) this;
             ActivitySeeAllCategory activity = helper.activity;
-            // Even when the activity is already loading, currentPage and loading still advance. No
+            // Even when the list has already ended, currentPage and loading still advance. No
             // further trigger happens until the count grows.
-            if (!activity.isLoading) {
-                activity.loadingView.setVisibility(View.VISIBLE);
-                helper.activity.loadNextPage();
+            if (!activity.hasEnd) {
+                activity.loadingBar.setVisibility(View.VISIBLE);
+                helper.activity.loadPage();
             }
             loading = true;
         }

@@ -33,26 +33,26 @@ import app.ui.category.item.MediaSectionType;
 import app.ui.category.item.PostSectionType;
 import app.ui.category.item.PromotedItemType;
 import app.ui.category.item.ViewTypeItem;
-import core.shared.app.util.ads.AdManager;
-import core.shared.app.util.layout.DimensionRatio;
-import core.shared.app.util.paging.PagingState;
+import app.welvevio.welvevio.progress.AdManager;
+import app.welvevio.welvevio.screen.DimensionRatio;
+import app.welvevio.welvevio.scroll.PagingState;
 
-import e.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.d.b.f.a.l_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import p.a0;
-import p.d_2;
-import p.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.network.ApiClient;
 import app.network.AuthTokenGenerator;
 
-public class ActivitySeeAllCategory extends h_2 {
+public class ActivitySeeAllCategory extends AppCompatActivity {
 
     private static final int START_CURSOR = 0;
 
@@ -73,7 +73,7 @@ public class ActivitySeeAllCategory extends h_2 {
     public CategoryPageContentType categoryType;
     public UUID categoryId;
     public ContentType contentType;
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdManager adManager;
 
     public ErrorBottomSheet retryDialog;
@@ -106,13 +106,13 @@ public class ActivitySeeAllCategory extends h_2 {
 
         DimensionRatio appBarDimensionRatio = new DimensionRatio();
         // The app bar guideline gets 0.0984375 of the height, passed through
-        // DimensionRatio.adjustPercent before use.
-        appBarGuideline.setGuidelinePercent(appBarDimensionRatio.adjustPercent(0.0984375f));
+        // DimensionRatio.toHeightRatio before use.
+        appBarGuideline.setGuidelinePercent(appBarDimensionRatio.toHeightRatio(0.0984375f));
 
 
         adManager=new AdManager(context);
-        this.interstitialAd = new l_2(this.context);
-        this.interstitialAd.c(getString(R.string.ad_Interstitial_see_all));
+        this.interstitialAd = new InterstitialAd(this.context);
+        this.interstitialAd.setAdUnitId(getString(R.string.ad_Interstitial_see_all));
 
         if(contentType==ContentType.Media)
             appBar.setIconAndTitle(title, R.drawable.ic_media_square_orange);
@@ -120,7 +120,7 @@ public class ActivitySeeAllCategory extends h_2 {
             appBar.setIconAndTitle(title,R.drawable.ic_post_square_orange);
 
 
-        LinearLayoutManager itemLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager itemLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recycler.setLayoutManager(itemLayoutManager);
         // The adapter holds the same items list that bindPage appends to, so notifyDataSetChanged
         // is enough to show new rows.
@@ -131,7 +131,7 @@ public class ActivitySeeAllCategory extends h_2 {
         pagingState = itemLinearHelper;
         // The helper is both the scroll listener and the paging state the failure path resets, so
         // both names refer to one object.
-        recycler.h(itemLinearHelper);
+        recycler.addOnScrollListener(itemLinearHelper);
 
         recycler.setAdapter(itemAdapter);
 
@@ -147,22 +147,22 @@ public class ActivitySeeAllCategory extends h_2 {
             if(endCursor == START_CURSOR)
             {
                 loadingShimmer.setVisibility(View.VISIBLE);
-                loadingShimmer.b();
+                loadingShimmer.startShimmer();
             }
-            d_2<WM_SeeAllCategoryPage> connection = ApiClient.Holder.service
+            Call<WM_SeeAllCategoryPage> connection = ApiClient.ApiServiceHolder.service
                     .getSeeAllCategoryPage(new AuthTokenGenerator().createTokenMap(),
                             categoryId,categoryType,
                             contentType,
                             AppSettings.SettingsHolder.instance.getLanguage(),
                             endCursor);
-            connection.N(new f_2<WM_SeeAllCategoryPage>()
+            connection.enqueue(new Callback<WM_SeeAllCategoryPage>()
             {
                 @Override
-                public void a(d_2<WM_SeeAllCategoryPage> call, a0<WM_SeeAllCategoryPage> response)
+                public void onResponse(Call<WM_SeeAllCategoryPage> call, Response<WM_SeeAllCategoryPage> response)
                 {
-                    if (response.a())
+                    if (response.isSuccessful())
                     {
-                        WM_SeeAllCategoryPage page = response.b;
+                        WM_SeeAllCategoryPage page = response.body();
                         if (page != null)
                         {
                             // endCursor is still the old value here because bindPage updates it
@@ -170,7 +170,7 @@ public class ActivitySeeAllCategory extends h_2 {
                             if(endCursor == START_CURSOR)
                             {
                                 loadingShimmer.setVisibility(View.INVISIBLE);
-                                loadingShimmer.c();
+                                loadingShimmer.stopShimmer();
                             }else
                             {
                                 loadingBar.setVisibility(View.INVISIBLE);
@@ -180,12 +180,12 @@ public class ActivitySeeAllCategory extends h_2 {
                         }
                     }else
                     {
-                        int code = response.a.e;
+                        int code = response.code();
                     }
                 }
 
                 @Override
-                public void b(d_2<WM_SeeAllCategoryPage> call, Throwable t)
+                public void onFailure(Call<WM_SeeAllCategoryPage> call, Throwable t)
                 {
                     // A message of exactly "Canceled" is ignored, so a cancelled call shows no
                     // dialog and changes no paging state.
@@ -197,16 +197,16 @@ public class ActivitySeeAllCategory extends h_2 {
                                 // the first failure shows one.
                                 if (!isFinishing() && retryDialog == null) {
                                     retryDialog = new ErrorBottomSheet(new SeeAllCategoryCallback(ActivitySeeAllCategory.this));
-                                    retryDialog.l0(false);
-                                    retryDialog.n0(m(), retryDialog.x);
-                                    loadingShimmer.c();
+                                    retryDialog.setCancelable(false);
+                                    retryDialog.show(getSupportFragmentManager(), retryDialog.getTag());
+                                    loadingShimmer.stopShimmer();
                                 }
                             } else {
                                 loadingBar.setVisibility(View.INVISIBLE);
                                 // A failed later page resets the paging state so the scroll helper
                                 // can ask again, rather than keeping the list stuck at its last
                                 // page.
-                                pagingState.previousItemCount = 0;
+                                pagingState.previousTotalItemCount = 0;
                                 pagingState.currentPage = 0;
                                 pagingState.loading = true;
                             }

@@ -1,0 +1,26 @@
+package ui.seeall.category;
+
+import app.welvevio.welvevio.ui.SeeAllCategory.ActivitySeeAllCategory;
+
+import app.welvevio.welvevio.ui.error.ErrorActionListener;
+
+public class SeeAllCategoryCallback implements ErrorActionListener {
+
+    public final ActivitySeeAllCategory activity;
+
+    public SeeAllCategoryCallback(ActivitySeeAllCategory instance) {
+        this.activity = instance;
+    }
+
+    @Override
+    public void onSecondaryAction() {
+        activity.retryDialog.dismissSheet();
+        activity.retryDialog = null;
+        activity.loadPage();
+    }
+
+    @Override
+    public void onPrimaryAction() {
+        //do nothing
+    }
+}
