@@ -1,6 +1,7 @@
 package app.welvevio.welvevio.ui.Category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,17 @@ public class ActivityCategoryTest {
         assertEquals("ca7e0000-0000-4000-8000-000000000009", opened.getStringExtra("Id"));
         assertEquals("Art", opened.getStringExtra("Title"));
         assertEquals(CategoryPageContentType.Category, opened.getSerializableExtra("ContentType"));
+    }
+
+    @Test
+    public void failedLoadShowsTheRetrySheetAndRetryLoadsAgain() throws Exception {
+        StubServer.failNextRequests(1);
+        ActivityCategory activity = Robolectric.setupActivity(ActivityCategory.class);
+        waitFor(() -> activity.categoryLoader != null && activity.categoryLoader.getView() != null);
+
+        activity.categoryLoader.getView().findViewById(R.id.fragment_error_btn_two).performClick();
+        RecyclerView list = activity.findViewById(R.id.activity_cat_recycle);
+        waitFor(() -> list.getChildCount() == 2);
+        assertNull(activity.categoryLoader);
     }
 }

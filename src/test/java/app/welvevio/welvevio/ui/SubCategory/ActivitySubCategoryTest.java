@@ -2,8 +2,7 @@ package app.welvevio.welvevio.ui.SubCategory;
 
 import static app.welvevio.welvevio.ui.Category.ActivityCategoryTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,21 +88,18 @@ public class ActivitySubCategoryTest {
 
     @Test
     public void failedLoadShowsTheRetrySheetAndRetryLoadsAgain() throws Exception {
-        // Science is not a Related page, so api/Category/SubRelated refuses it.
-        ActivitySubCategory activity = open(SCIENCE, "Science", CategoryPageContentType.Related);
+        // A Related page loads through api/Category/SubRelated: Documentaries has media only.
+        StubServer.failNextRequests(1);
+        ActivitySubCategory activity = open("ca7e0000-0000-4000-8000-000000000007", "Documentaries",
+                CategoryPageContentType.Related);
         waitFor(() -> activity.errorDialog != null && activity.errorDialog.getView() != null);
-        ErrorBottomSheet first = activity.errorDialog;
+        ErrorBottomSheet sheet = activity.errorDialog;
 
-        StubServer.holdAnswers();
-        try {
-            first.getView().findViewById(R.id.fragment_error_btn_two).performClick();
-            assertTrue(StubServer.awaitHeldRequest(5000));
-        } finally {
-            StubServer.releaseAnswers();
-        }
-        waitFor(() -> activity.errorDialog != null && activity.errorDialog.getView() != null);
-        assertNotSame(first, activity.errorDialog);
-        assertEquals(null, first.getDialog());
-        assertNotNull(activity.errorDialog.getDialog());
+        sheet.getView().findViewById(R.id.fragment_error_btn_two).performClick();
+        RecyclerView list = activity.findViewById(R.id.activity_sub_category_recycle);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(0, list.getAdapter().getItemViewType(0));
+        assertNull(sheet.getDialog());
+        assertNull(activity.errorDialog);
     }
 }
