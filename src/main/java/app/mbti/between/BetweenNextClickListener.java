@@ -7,7 +7,7 @@ import app.mbti.flow.MbtiController;
 import app.mbti.flow.MbtiFinishCallback;
 import app.mbti.flow.MbtiHostHolder;
 
-import g.d.b.f.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * The Next button on a break page shows an interstitial ad, then the callback moves to the next
@@ -31,8 +31,8 @@ public class BetweenNextClickListener implements View.OnClickListener {
         MbtiHostHolder host = (MbtiHostHolder) controller;
         // The ad is requested first, and the dialog covers the wait until MbtiFinishCallback
         // dismisses it.
-        host.activity.interstitialAd.a(new e_2(new e_2.a()));
-        host.activity.helper.showLoading();
-        host.activity.interstitialAd.b(new MbtiFinishCallback(host, currentPage));
+        host.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
+        host.activity.helper.showIfActive();
+        host.activity.interstitialAd.setAdListener(new MbtiFinishCallback(host, currentPage));
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.mbti.intro.IntroContinueListener;
 
-import g.d.b.f.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Moves on from an intro page; page 0 goes straight on, and any later page first shows an ad.
@@ -30,10 +30,10 @@ public class MbtiAdvanceAction implements IntroContinueListener {
             viewPager.setCurrentItem(currentPage + 1);
         } else {
             // Load an interstitial ad behind the loading dialog; the ad callback moves to the next page
-            host.activity.interstitialAd.a(new e_2(new e_2.a()));
+            host.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
             // The dialog stays up until the callback dismisses it, when the ad is ready or fails.
-            host.activity.helper.showLoading();
-            host.activity.interstitialAd.b(new MbtiResultCallback(host, currentPage));
+            host.activity.helper.showIfActive();
+            host.activity.interstitialAd.setAdListener(new MbtiResultCallback(host, currentPage));
         }
     }
 }

@@ -2,14 +2,14 @@ package app.mbti.flow;
 
 import app.welvevio.welvevio.ui.MBTI.ActivityMBTI;
 
-import g.d.b.f.a.c_2;
-import g.d.b.f.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Same flow as the result callback, used after a between page: dismiss the dialog, then advance to
  * position + 1.
  */
-public class MbtiFinishCallback extends c_2 {
+public class MbtiFinishCallback extends AdListener {
 
     public final MbtiHostHolder host;
     public final int position;
@@ -20,23 +20,23 @@ public class MbtiFinishCallback extends c_2 {
     }
 
     @Override
-    public void C() {
+    public void onAdLoaded() {
         host.activity.helper.dialog.dismiss();
-        host.activity.interstitialAd.e();
+        host.activity.interstitialAd.show();
     }
 
     /**
      * A failed ad still advances the pager, so a break page never blocks the user.
      */
     @Override
-    public void u(m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         host.activity.helper.dialog.dismiss();
         host.activity.viewPager.setCurrentItem(position + 1);
         ActivityMBTI.animateBackground(host.activity, position);
     }
 
     @Override
-    public void p() {
+    public void onAdClosed() {
         host.activity.viewPager.setCurrentItem(position + 1);
         ActivityMBTI.animateBackground(host.activity, position);
     }

@@ -4,15 +4,15 @@ import Data.Model.My.MBTIQuestionModel;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.welvevio.welvevio.R;
 import app.mbti.between.BetweenQuizFragment;
 import app.mbti.intro.IntroOneFragment;
 import app.mbti.intro.IntroTwoFragment;
-import app.ui.mbti.quiz.QuizFragment;
-
-import e.m.b.e_2;
+import app.mbti.quiz.QuestionFragment;
+import app.mbti.result.ResultFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +26,10 @@ public class MbtiPagerAdapter extends FragmentStateAdapter {
     public MbtiController controller;
     public int introPageCount = 2;
     public List<MBTIQuestionModel> questions = new ArrayList<>();
-    public e_2 host;
+    public FragmentActivity host;
+    public ResultFragment resultFragment;
 
-    public MbtiPagerAdapter(e_2 fragment, MbtiController controller) {
+    public MbtiPagerAdapter(FragmentActivity fragment, MbtiController controller) {
         super(fragment);
 
         this.controller = controller;
@@ -42,6 +43,9 @@ public class MbtiPagerAdapter extends FragmentStateAdapter {
             MBTIQuestionModel mbtiQuestionModel = new MBTIQuestionModel(questionArray[i], qCategories[i]);
             questions.add(mbtiQuestionModel);
         }
+        // The result page is made here because the pager may build a page before it is shown; the
+        // last answer sets its code (ActivityMBTI.animateBackground) before its view is made.
+        this.resultFragment = new ResultFragment(fragment, 0);
     }
 
     @NonNull
@@ -60,11 +64,15 @@ public class MbtiPagerAdapter extends FragmentStateAdapter {
             } else if (position == 58) {
                 return new BetweenQuizFragment(host.activity.getString(R.string.Between_sentence), new MbtiBetweenHolder(this, position));
             } else {
-                // The index subtracts only the two intro pages, so position 66 gives 64, outside
-                // the 60 loaded questions, and get throws.
-                int questionIndex = position - 2;
-                int category = questions.get(questionIndex).getCategory();
-                return new QuizFragment(host.activity, new MbtiQuestionHolder(this, questionIndex, category));
+                // The index subtracts the two intro pages and the break pages before the position
+                // (one more every 19 pages), so the 60 questions fill pages 2 to 64.
+                int questionIndex = position - 2 - (position - 1) / 19;
+                if (questionIndex == questions.size())
+                    return resultFragment;
+                if (questionIndex > questions.size())
+                    return new Fragment(); // page 66 is never shown, though the pager may build it ahead
+                int category = questions.get(questionIndex).getQuestionCategory();
+                return new QuestionFragment(category, questionIndex, questions.get(questionIndex).getQuestion(), new MbtiQuestionHolder(this, questionIndex, category, position));
             }
         }
         // Used when the controller is not an MbtiHostHolder, which happens only if another

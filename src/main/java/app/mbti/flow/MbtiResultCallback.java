@@ -2,14 +2,14 @@ package app.mbti.flow;
 
 import app.welvevio.welvevio.ui.MBTI.ActivityMBTI;
 
-import g.d.b.f.a.c_2;
-import g.d.b.f.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad callback for a question page: when the ad fails or closes, the pager moves to the page after
  * position.
  */
-public class MbtiResultCallback extends c_2 {
+public class MbtiResultCallback extends AdListener {
 
     public final MbtiHostHolder host;
     public final int position;
@@ -23,23 +23,23 @@ public class MbtiResultCallback extends c_2 {
      * The ad is ready, so the loading dialog is closed before the ad is shown.
      */
     @Override
-    public void C() {
+    public void onAdLoaded() {
         host.activity.helper.dialog.dismiss();
-        host.activity.interstitialAd.e();
+        host.activity.interstitialAd.show();
     }
 
     /**
      * On failure the flow still advances, so the test never stalls on a missing ad.
      */
     @Override
-    public void u(m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         host.activity.helper.dialog.dismiss();
         host.activity.viewPager.setCurrentItem(position + 1);
         ActivityMBTI.animateBackground(host.activity, position);
     }
 
     @Override
-    public void p() {
+    public void onAdClosed() {
         host.activity.viewPager.setCurrentItem(position + 1);
         ActivityMBTI.animateBackground(host.activity, position);
     }

@@ -25,13 +25,13 @@ public class NextClickListener implements View.OnClickListener {
         MbtiQuestionHolder questionHolder = (MbtiQuestionHolder) quizCallback;
         // The callback must be an MbtiQuestionHolder and the controller an MbtiHostHolder,
         // otherwise these casts throw ClassCastException.
-        questionHolder.adapter.questions.get(questionHolder.index).setResult(answer);
+        questionHolder.adapter.questions.get(questionHolder.questionIndex).setResult(answer);
         MbtiController controller = questionHolder.adapter.controller;
         int position = questionHolder.position;
         MbtiHostHolder hostHolder = (MbtiHostHolder) controller;
-        // The pager moves before the activity is told, so onQuestionAnswered runs after the
+        // The pager moves before the activity is told, so animateBackground runs after the
         // current item is already position + 1.
         hostHolder.activity.viewPager.setCurrentItem(position + 1);
-        ActivityMBTI.onQuestionAnswered(hostHolder.activity, position);
+        ActivityMBTI.animateBackground(hostHolder.activity, position);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.welvevio.welvevio.ui.MBTI.ActivityMBTI;
 
-import app.tasks.CategoryLoadTask;
+import app.welvevio.welvevio.database.tasks.CategoryLoadTask;
 
 public class TestSubmitClickListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public class TestSubmitClickListener implements View.OnClickListener {
                 try {
                     CategoryLoadTask loadTask = new CategoryLoadTask(fragment.activity);
                     // get() blocks the calling UI thread until the load task finishes.
-                    SpecialCategory category = loadTask.execute(this.fragment.typeName).get();
+                    SpecialCategory category = (SpecialCategory) loadTask.execute(this.fragment.typeName).get();
                     // The save runs asynchronously, so the activity may finish before the row is
                     // written.
                     fragment.dataBaseHelper.executor.execute(
@@ -58,10 +58,11 @@ public class TestSubmitClickListener implements View.OnClickListener {
             // set.
             this.fragment.activity.finish();
         } else {
-            // This launches ActivityMBTI twice: once plainly and once expecting result code 1.
+            // A new test takes this one's place, and its result goes to this test's caller.
             Intent intent = new Intent(fragment.activity, ActivityMBTI.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             this.fragment.activity.startActivity(intent);
-            this.fragment.startActivityForResult(intent,1);
+            this.fragment.activity.finish();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.welvevio.welvevio.ui.MBTI;
 
+import Data.Model.My.MBTIQuestionModel;
+
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,28 +16,28 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.welvevio.welvevio.R;
 
-import e.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.d.b.f.a.e_2;
-import g.d.b.f.a.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.mbti.flow.MbtiController;
 import app.mbti.flow.MbtiHostHolder;
 import app.mbti.flow.MbtiPagerAdapter;
-import main.app.core.util.ads.AdManager;
-import main.app.core.util.display.DimensionRatio;
+import app.welvevio.welvevio.progress.AdManager;
+import app.welvevio.welvevio.screen.DimensionRatio;
 
-public class ActivityMBTI extends h_2 {
+public class ActivityMBTI extends AppCompatActivity {
 
     public MbtiController quizPresenter;
 
     public ViewPager2 viewPager;
 
     public FrameLayout adContainer;
-    public g.d.b.f.a.h_2 adView;
+    public com.google.android.gms.ads.AdView adView;
 
     public boolean backPressed = false;
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public DimensionRatio screenSize;
 
@@ -61,14 +63,14 @@ public class ActivityMBTI extends h_2 {
         // Pages change only through the controller, never by swiping.
         this.viewPager.setUserInputEnabled(false);
 
-        this.interstitialAd = new l_2(this);
-        this.interstitialAd.c(getString(R.string.ad_Interstitial_mbti));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.ad_Interstitial_mbti));
 
         this.adContainer = this.findViewById(R.id.activity_mbti_ad_view);
-        this.adView = new g.d.b.f.a.h_2(this);
+        this.adView = new com.google.android.gms.ads.AdView(this);
         this.adView.setAdUnitId(getString(R.string.ad_banner_mbti));
         this.adContainer.addView(adView);
-        e_2 adRequest = new e_2(new e_2.a());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         Display adDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -78,15 +80,16 @@ public class ActivityMBTI extends h_2 {
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        g.d.b.f.a.f_2 adSize = g.d.b.f.a.f_2.a(this, adWidth);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         this.adView.setAdSize(adSize);
-        this.adView.a(adRequest);
+        this.adView.loadAd(adRequest);
     }
 
     /**
      * Odd states 1, 17, 33 and 49 fade a background in over 2000 ms; the states 16, 32, 48 and 64
-     * fade it out over 500 ms. Any other state changes nothing.
+     * fade it out over 500 ms, and 64, the last question, also scores the test. Any other state
+     * changes nothing.
      */
     public static void animateBackground(ActivityMBTI activity, int state) {
         ViewPropertyAnimator animator = null;
@@ -112,10 +115,20 @@ public class ActivityMBTI extends h_2 {
                 activity.fitImageToEnd(activity.quizIcon);
                 animator = activity.quizIcon.animate().alpha(1).setDuration(2000);
                 break;
+            case 64:
+                // The last question is answered: each dichotomy's answers are summed, a positive
+                // sum gives its digit 1 and a negative one 2, and any sum of 0 gives the code 0.
+                MbtiPagerAdapter adapter = (MbtiPagerAdapter) activity.viewPager.getAdapter();
+                int[] sums = new int[5];
+                for (MBTIQuestionModel question : adapter.questions)
+                    sums[question.getQuestionCategory()] += question.getResult();
+                int typeCode = 0;
+                for (int i = 1; i <= 4; i++)
+                    typeCode = typeCode * 10 + (sums[i] > 0 ? 1 : 2);
+                adapter.resultFragment.typeCode = sums[1] * sums[2] * sums[3] * sums[4] == 0 ? 0 : typeCode;
             case 16:
             case 32:
             case 48:
-            case 64:
                 animator = activity.quizIcon.animate().alpha(0).setDuration(500);
                 break;
         }
@@ -129,10 +142,10 @@ public class ActivityMBTI extends h_2 {
 
         int imageWidth = imageView.getDrawable().getIntrinsicWidth();
         int imageHeight = imageView.getDrawable().getIntrinsicHeight();
-        int parentWidth = (int) this.screenSize.getWidth();
+        int parentWidth = (int) this.screenSize.getScreenWidth();
         // The image area is taken as 0.4234375 of the screen height, so the fit uses that box and
         // not the view's own size.
-        int parentHeight = (int) (this.screenSize.getHeight() * 0.4234375f);
+        int parentHeight = (int) (this.screenSize.getScreenHeight() * 0.4234375f);
 
         Matrix imageMatrix = new Matrix();
         float scale;
@@ -154,8 +167,8 @@ public class ActivityMBTI extends h_2 {
 
         int imageWidth = imageView.getDrawable().getIntrinsicWidth();
         int imageHeight = imageView.getDrawable().getIntrinsicHeight();
-        int parentWidth = (int) this.screenSize.getWidth();
-        int parentHeight = (int) (this.screenSize.getHeight() * 0.4234375f);
+        int parentWidth = (int) this.screenSize.getScreenWidth();
+        int parentHeight = (int) (this.screenSize.getScreenHeight() * 0.4234375f);
 
         Matrix imageMatrix = new Matrix();
         float scale;
@@ -177,7 +190,7 @@ public class ActivityMBTI extends h_2 {
         // A second back press within 2000 ms of the first confirms the exit; the first press only
         // warns.
         if (this.backPressed) {
-            QuizExitHandler.onExitConfirmed();
+            finish();
         } else {
             this.backPressed = true;
             Toast.makeText(this, this.getString(R.string.toast_message_exit_test), Toast.LENGTH_SHORT).show();

@@ -14,11 +14,11 @@ import app.welvevio.welvevio.R;
 import app.welvevio.welvevio.ui.MBTI.ActivityMBTI;
 import app.welvevio.welvevio.ui.SubCategory.ActivitySubCategory;
 
-import e.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prefs.AppSettings;
 
-public class ActivityMBTIResult extends h_2 {
+public class ActivityMBTIResult extends AppCompatActivity {
 
     public TextView titleView;
     public TextView resultFaView;
@@ -64,7 +64,7 @@ public class ActivityMBTIResult extends h_2 {
 
         // Each of the four digits is 1 or 2 and picks a letter in order: E or I, S or N, T or F,
         // and then J with 1 or P with 2. For example, 1212 gives ENTP.
-        int result = appSettings.preferences.getInt("MBTI_TestResult", 0);
+        int result = appSettings.prefs.getInt("MBTI_TestResult", 0);
 
         switch (result) {
             case 1212:
