@@ -23,7 +23,7 @@ public class IntroFinishCallback implements ErrorActionListener {
         // Pending requests are cancelled before the dialog is dismissed and categories reload, so
         // stale responses don't land in the new load.
         ApiClient.ApiClientHolder.instance.cancelAll();
-        activity.dialog.o0();
+        activity.dialog.dismissSheet();
         activity.dialog = null;
         activity.loadCategories();
     }

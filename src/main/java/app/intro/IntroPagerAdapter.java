@@ -10,14 +10,14 @@ import app.intro.page.IntroPageThreeFragment;
 import app.prefs.AppSettings;
 import app.welvevio.welvevio.R;
 
-import e.m.b.r;
-import e.m.b.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Serves the six intro pages: page 0 as the first page, page 5 as the category page, and 1–4 as
  * plain pages.
  */
-public class IntroPagerAdapter extends w {
+public class IntroPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
     public IntroCallback callback;
     public float ratio;
@@ -25,7 +25,7 @@ public class IntroPagerAdapter extends w {
     public IntroPageThreeFragment threePage = null;
 
 
-    public IntroPagerAdapter(Context context, r fm, IntroCallback callback) {
+    public IntroPagerAdapter(Context context, FragmentManager fm, IntroCallback callback) {
         super(fm);
         this.context = context;
         this.callback = callback;
@@ -39,7 +39,7 @@ public class IntroPagerAdapter extends w {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         if (position == 0) {
             return new IntroPageOneFragment(ratio,position,callback);

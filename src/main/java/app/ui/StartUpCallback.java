@@ -2,11 +2,11 @@ package app.ui;
 
 import app.welvevio.welvevio.startUpActivity;
 
-import g.d.b.f.a.w.b;
-import g.d.b.f.a.w.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 // Callback that ignores the result it receives.
-public class StartUpCallback implements c_2 {
+public class StartUpCallback implements OnInitializationCompleteListener {
   /**
    * The activity argument is neither stored nor used.
    */
@@ -14,5 +14,5 @@ public class StartUpCallback implements c_2 {
   }
 
   @Override
-  public void a(b result) {}
+  public void onInitializationComplete(InitializationStatus result) {}
 }

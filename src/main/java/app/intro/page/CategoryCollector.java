@@ -2,7 +2,7 @@ package app.intro.page;
 
 import Data.Model.WebModel.WM_CategoryShort;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.List;
 

@@ -6,7 +6,6 @@ import app.welvevio.welvevio.R;
 
 import com.google.android.material.chip.Chip;
 
-import j$.util.Collection$_EL;
 
 /**
  * Keeps the selected count, chip styling and selected ids in step, allowing at most four chips and
@@ -25,8 +24,8 @@ public class ChipCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked){
-            // A fifth check is undone right away; the unchecked callback that follows sees the
-            // count still at 4 and lowers it, though this chip was never counted.
+            // A fifth check is undone right away; the unchecked callback that follows finds this
+            // chip's id not selected, so the count of the four that stay is kept.
             if (page.selectedCount < 4){
                 page.selectedCount++;
                 if (page.selectedCount >= 3){
@@ -34,23 +33,23 @@ public class ChipCheckListener implements CompoundButton.OnCheckedChangeListener
                     page.nextButton.setAlpha(1);
                 }
                 chip.setChipBackgroundColorResource(R.color.BaseColor_one);
-                chip.setTextColor(page.u().getColor(R.color.BaseColor_two));
+                chip.setTextColor(page.getResources().getColor(R.color.BaseColor_two));
                 page.selectedIds.add((String) chip.getTag());
 
             }else {
                 chip.setChecked(false);
             }
         }else {
-            // The count never drops below zero.
-            if (page.selectedCount > 0) {
+            // The count never drops below zero, and only a counted chip lowers it.
+            if (page.selectedCount > 0 && page.selectedIds.contains((String) chip.getTag())) {
                 page.selectedCount--;
                 if (page.selectedCount < 3) {
                     page.nextButton.setEnabled(false);
                     page.nextButton.setAlpha(0.5F);
                 }
                 chip.setChipBackgroundColorResource(R.color.BaseColor_two);
-                chip.setTextColor(page.u().getColor(R.color.BaseColor_five));
-                Collection$_EL.removeIf(page.selectedIds, new ChipTagPredicate(chip));
+                chip.setTextColor(page.getResources().getColor(R.color.BaseColor_five));
+                page.selectedIds.removeIf(new ChipTagPredicate(chip));
             }
         }
     }

@@ -2,7 +2,7 @@ package app.intro.page;
 
 import com.google.android.material.chip.Chip;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Matches the selected id equal to this chip's tag.

@@ -13,7 +13,6 @@ import app.intro.IntroActivityRef;
 import app.prefs.AppSettings;
 import app.welvevio.welvevio.ui.Home.ActivityHome;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +40,13 @@ public class IntroFinishListener implements View.OnClickListener {
             category.CategoryId = str;
             // Each selected id must match a loaded category, or get() throws
             // NoSuchElementException.
-            WM_CategoryShort source = (WM_CategoryShort) Collection$_EL.stream(page.categories).filter(new CategoryIdPredicate(str)).findFirst().get();
+            WM_CategoryShort source = (WM_CategoryShort) page.categories.stream().filter(new CategoryIdPredicate(str)).findFirst().get();
             category.IsSpecial = source.isSpecial();
             categories.add(category);
         }
 
         // Every special category is saved, whether selected or not.
-        Collection$_EL.stream(page.categories)
+        page.categories.stream()
                 .filter(SpecialCategoryPredicate.INSTANCE)
                 .forEach(new CategoryCollector(this,specials));
 

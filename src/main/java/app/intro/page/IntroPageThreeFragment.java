@@ -79,7 +79,7 @@ public class IntroPageThreeFragment extends Fragment {
         }
 
         shimmer.setVisibility(View.INVISIBLE);
-        shimmer.c();
+        shimmer.stopShimmer();
 
         // Chip side padding is 5% of the screen width.
         float margin = Resources.getSystem().getDisplayMetrics().widthPixels * 0.05F;

@@ -2,7 +2,7 @@ package app.intro.page;
 
 import Data.Model.WebModel.WM_CategoryShort;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Shared predicate that keeps only special categories.

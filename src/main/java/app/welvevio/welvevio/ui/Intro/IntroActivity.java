@@ -15,9 +15,11 @@ import android.widget.FrameLayout;
 import app.welvevio.welvevio.R;
 import app.welvevio.welvevio.Utility.CustomViewPager.SwipeDisabledViewPager;
 
-import e.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.d.b.f.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,9 +35,11 @@ import app.intro.page.IntroPageThreeFragment;
 import app.network.ApiClient;
 import app.network.AuthTokenGenerator;
 
-import p.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class IntroActivity extends h_2 {
+public class IntroActivity extends AppCompatActivity {
 
     public IntroCallback presenter;
     public IntroPagerAdapter pagerAdapter;
@@ -47,7 +51,7 @@ public class IntroActivity extends h_2 {
     public Context context;
 
     public FrameLayout adContainer;
-    public g.d.b.f.a.h_2 adView;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,7 +78,7 @@ public class IntroActivity extends h_2 {
         // The matched flag is only ever set to true here, so a previously stored match is never
         // cleared by a later non-matching SIM.
         if (validCountry) {
-            prefs.setOperatorMatched(Boolean.TRUE);
+            prefs.setValidCountry(Boolean.TRUE);
         }
 
         Locale locale = new Locale("en", (validCountry) ? "CA" : "US");
@@ -92,7 +96,7 @@ public class IntroActivity extends h_2 {
 
         presenter = new IntroActivityRef(this);
         // The adapter needs the presenter, so the presenter must exist first.
-        pagerAdapter = new IntroPagerAdapter(this, m(), presenter);
+        pagerAdapter = new IntroPagerAdapter(this, getSupportFragmentManager(), presenter);
 
         viewPager = findViewById(R.id.activity_intro_view_pager);
         viewPager.setAdapter(pagerAdapter);
@@ -102,10 +106,10 @@ public class IntroActivity extends h_2 {
         loadCategories();
 
         this.adContainer = this.findViewById(R.id.activity_home_ad_view);
-        this.adView = new g.d.b.f.a.h_2(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.ad_banner_intro));
         this.adContainer.addView(adView);
-        g.d.b.f.a.e_2 adRequest = new g.d.b.f.a.e_2(new g.d.b.f.a.e_2.a());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         Display adDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -116,10 +120,10 @@ public class IntroActivity extends h_2 {
 
         // The adaptive banner width is in dp: 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         this.adView.setAdSize(adSize);
-        this.adView.a(adRequest);
+        this.adView.loadAd(adRequest);
     }
 
     /**
@@ -130,26 +134,26 @@ public class IntroActivity extends h_2 {
         try {
             ApiClient.ApiServiceHolder.service
                     .getCategories(new AuthTokenGenerator().createTokenMap(), preferences.getLanguage())
-                    .N(new p.f_2<List<WM_CategoryShort>>() {
+                    .enqueue(new Callback<List<WM_CategoryShort>>() {
                         @Override
-                        public void a(p.d_2<List<WM_CategoryShort>> call, a0<List<WM_CategoryShort>> response) {
-                            if (response.a()) {
-                                List<WM_CategoryShort> list = response.b;
+                        public void onResponse(Call<List<WM_CategoryShort>> call, Response<List<WM_CategoryShort>> response) {
+                            if (response.isSuccessful()) {
+                                List<WM_CategoryShort> list = response.body();
 
                                 if (list != null) {
                                     // The categories page is created lazily and receives the loaded list
                                     IntroPagerAdapter adapter = pagerAdapter;
                                     // The list may arrive before the adapter has created the page,
                                     // so the page is made here and later reused by the adapter.
-                                    if (adapter.categoryPage == null) {
-                                        adapter.categoryPage = new IntroPageThreeFragment(adapter.context, adapter.presenter);
+                                    if (adapter.threePage == null) {
+                                        adapter.threePage = new IntroPageThreeFragment(adapter.ratio, adapter.callback);
                                     }
-                                    IntroPageThreeFragment page = adapter.categoryPage;
+                                    IntroPageThreeFragment page = adapter.threePage;
                                     page.categories = list;
                                     // A null list adapter means the page has no view yet; the
                                     // stored list is used once the view exists.
-                                    if (page.listAdapter != null) {
-                                        page.refreshCategories();
+                                    if (page.chipGroup != null) {
+                                        page.showChips();
                                     }
                                 }
                             } else {
@@ -158,7 +162,7 @@ public class IntroActivity extends h_2 {
                         }
 
                         @Override
-                        public void b(p.d_2<List<WM_CategoryShort>> call, Throwable t) {
+                        public void onFailure(Call<List<WM_CategoryShort>> call, Throwable t) {
                             // The comparison is by reference, so only the very same "Canceled"
                             // string instance is skipped; other messages, including equal text in
                             // a new string, show the dialog.
@@ -182,8 +186,8 @@ public class IntroActivity extends h_2 {
                 activity.dialog = new ErrorBottomSheet(new IntroFinishCallback(activity));
                 // The argument false makes the sheet non-cancelable, so it is closed only through
                 // its callback.
-                activity.dialog.l0(false);
-                activity.dialog.n0(activity.m(), activity.dialog.x);
+                activity.dialog.setCancelable(false);
+                activity.dialog.show(activity.getSupportFragmentManager(), activity.dialog.getTag());
             }
         } catch (Exception ex) {
             // The dialog could not be shown; ignored
