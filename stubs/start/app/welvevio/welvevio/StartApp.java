@@ -3,7 +3,8 @@
  * 127.0.0.1 and points the app at it, then runs the app under Robolectric through its real
  * Application and manifest, from the launcher activity, follows the screens it opens, prints
  * the visible text of the screen it reaches and writes a PNG of it to target/screen.png.
- * Run: mvn -B test -Dtest=StartApp
+ * Run: mvn -B test -Dtest=StartApp (a first run: the intro). With -Dstart.afterIntro=true the
+ * run starts as after the intro (FirstOpen false, three favourite categories saved): the home screen.
  */
 package app.welvevio.welvevio;
 
@@ -38,6 +39,18 @@ public class StartApp {
         // Android creates the manifest's providers; Robolectric leaves that to the host.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         System.out.println("Started the Application: " + application.getClass().getName());
+        if (Boolean.getBoolean("start.afterIntro")) {
+            // What the intro's Next leaves behind: its three picks and FirstOpen false.
+            java.util.List<Data.Model.DB.FavoriteCategory> picks = new java.util.ArrayList<>();
+            for (String id : new String[] {"ca7e0000-0000-4000-8000-000000000001", "ca7e0000-0000-4000-8000-000000000005", "ca7e0000-0000-4000-8000-000000000009"}) {
+                Data.Model.DB.FavoriteCategory pick = new Data.Model.DB.FavoriteCategory();
+                pick.CategoryId = id;
+                picks.add(pick);
+            }
+            app.database.FavoriteCategoryDaoImpl dao = (app.database.FavoriteCategoryDaoImpl) Data.Access.DB.DataBaseHelper.getDatabase(application).favoriteCategoryDao();
+            Data.Access.DB.DataBaseHelper.executor.submit(() -> dao.__insertionAdapterOfFavoriteCategory.insert(picks)).get();
+            app.prefs.AppSettings.SettingsHolder.instance.editor.putBoolean("FirstOpen", false).commit();
+        }
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         Activity activity = null;
         while (intent != null) {

@@ -24,8 +24,8 @@ public class ChipCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked){
-            // A fifth check is undone right away; the unchecked callback that follows finds this
-            // chip's id not selected, so the count of the four that stay is kept.
+            // A fifth check is undone right away; CompoundButton reports no change made inside its
+            // own listener, so no unchecked callback follows and the count stays at 4.
             if (page.selectedCount < 4){
                 page.selectedCount++;
                 if (page.selectedCount >= 3){
@@ -40,8 +40,8 @@ public class ChipCheckListener implements CompoundButton.OnCheckedChangeListener
                 chip.setChecked(false);
             }
         }else {
-            // The count never drops below zero, and only a counted chip lowers it.
-            if (page.selectedCount > 0 && page.selectedIds.contains((String) chip.getTag())) {
+            // The count never drops below zero.
+            if (page.selectedCount > 0) {
                 page.selectedCount--;
                 if (page.selectedCount < 3) {
                     page.nextButton.setEnabled(false);

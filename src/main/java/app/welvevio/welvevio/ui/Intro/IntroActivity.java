@@ -150,7 +150,7 @@ public class IntroActivity extends AppCompatActivity {
                                     }
                                     IntroPageThreeFragment page = adapter.threePage;
                                     page.categories = list;
-                                    // A null list adapter means the page has no view yet; the
+                                    // A null chip group means the page has no view yet; the
                                     // stored list is used once the view exists.
                                     if (page.chipGroup != null) {
                                         page.showChips();
