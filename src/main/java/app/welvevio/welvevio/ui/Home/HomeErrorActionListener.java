@@ -2,6 +2,7 @@ package app.welvevio.welvevio.ui.Home;
 
 import app.network.ApiClient;
 
+import app.network.ApiClient;
 import app.welvevio.welvevio.ui.Home.ActivityHome;
 import app.welvevio.welvevio.ui.error.ErrorActionListener;
 
