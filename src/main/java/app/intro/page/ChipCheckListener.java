@@ -6,7 +6,6 @@ import app.welvevio.welvevio.R;
 
 import com.google.android.material.chip.Chip;
 
-import j$.util.Collection$_EL;
 
 /**
  * Keeps the selected count, chip styling and selected ids in step, allowing at most four chips and
@@ -25,8 +24,8 @@ public class ChipCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked){
-            // A fifth check is undone right away; the unchecked callback that follows sees the
-            // count still at 4 and lowers it, though this chip was never counted.
+            // A fifth check is undone right away; CompoundButton reports no change made inside its
+            // own listener, so no unchecked callback follows and the count stays at 4.
             if (page.selectedCount < 4){
                 page.selectedCount++;
                 if (page.selectedCount >= 3){
@@ -34,7 +33,7 @@ public class ChipCheckListener implements CompoundButton.OnCheckedChangeListener
                     page.nextButton.setAlpha(1);
                 }
                 chip.setChipBackgroundColorResource(R.color.BaseColor_one);
-                chip.setTextColor(page.u().getColor(R.color.BaseColor_two));
+                chip.setTextColor(page.getResources().getColor(R.color.BaseColor_two));
                 page.selectedIds.add((String) chip.getTag());
 
             }else {
@@ -49,8 +48,8 @@ public class ChipCheckListener implements CompoundButton.OnCheckedChangeListener
                     page.nextButton.setAlpha(0.5F);
                 }
                 chip.setChipBackgroundColorResource(R.color.BaseColor_two);
-                chip.setTextColor(page.u().getColor(R.color.BaseColor_five));
-                Collection$_EL.removeIf(page.selectedIds, new ChipTagPredicate(chip));
+                chip.setTextColor(page.getResources().getColor(R.color.BaseColor_five));
+                page.selectedIds.removeIf(new ChipTagPredicate(chip));
             }
         }
     }
