@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The intro's and the MBTI result's writes (DatabaseSaveTask, SaveResultRunnable: their folders
- * do not compile yet, so their statements are run here the same way, on the DB executor) read
+ * The intro's and the MBTI result's writes (the statements of DatabaseSaveTask and
+ * SaveResultRunnable, which need their screens: the intro and MBTI tests run those for real) read
  * back by the tasks the home, category and MBTI screens run.
  */
 @RunWith(RobolectricTestRunner.class)
