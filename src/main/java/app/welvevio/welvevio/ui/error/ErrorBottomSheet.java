@@ -38,7 +38,7 @@ public class ErrorBottomSheet extends BottomSheetDialogFragment {
 
 
     public ErrorBottomSheet(String buttonOneLabel, String buttonTwoLabel, String title, int imageResId, ErrorActionListener listener) {
-        // This assigns the field to itself; the real text size is read in J.
+        // This assigns the field to itself; the real text size is read in onCreateView.
         this.textSize = textSize;
         this.listener = listener;
         this.buttonOneLabel = buttonOneLabel;
