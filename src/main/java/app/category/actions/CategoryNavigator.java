@@ -18,8 +18,8 @@ public class CategoryNavigator implements ErrorActionListener {
 
     @Override
     public void onSecondaryAction() {
-        // Pending calls are cancelled and the loader is dismissed and dropped before
-        // loadCategories runs, so the reload starts from a fresh loader.
+        // The loader is told dismissSheet and dropped before loadCategories runs, so the reload starts from
+        // a fresh loader.
         ApiClient.ApiClientHolder.instance.cancelAll();
         activity.categoryLoader.dismissSheet();
         activity.categoryLoader = null;

@@ -105,7 +105,7 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             relatedHolder.itemView.getContext();
             LinearLayoutManager manager = new LinearLayoutManager(relatedHolder.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             recycle.setLayoutManager(manager);
-            // The snap helper attaches to the horizontal strip before its adapter is set.
+            // attachToRecyclerView attaches a helper to the horizontal strip before its adapter is set.
             new LinearSnapHelper().attachToRecyclerView(recycle);
             recycle.setHasFixedSize(true);
             // setting the items for the recycle views
@@ -123,7 +123,7 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Context context = catHolder.itemView.getContext();
             // setting adapter for the recycle view
             LinearLayoutManager manager = new GridLayoutManager(context, 2);
-            // The prefetch count takes the group's item count before the manager is attached.
+            // setInitialPrefetchItemCount takes the group's item count before the manager is attached.
             manager.setInitialPrefetchItemCount(group.getItems().size());
             catHolder.recycle.setLayoutManager(manager);
             List<ViewTyped> list = ((ItemGroup) items.get(position)).getItems();
