@@ -4,7 +4,7 @@ import Data.Model.WebModel.WebEnum.HomePageSectionsType;
 
 import java.util.UUID;
 
-/**Marker type for the listener that is notified when a home item is clicked*/
+/**Type of the listener that is notified when a home item is clicked*/
 public interface HomeItemCallback {
     void onSectionClick(UUID sectionId, HomePageSectionsType sectionType);
 }
