@@ -194,6 +194,14 @@ final class StubData {
         return stream;
     }
 
+    /** The English title of the category whose picture this is, or null (media and posts). */
+    String categoryTitle(String image) {
+        for (JsonObject c : categories.values()) {
+            if (c.get("image").getAsString().equals(image)) return text(c, "title", "English");
+        }
+        return null;
+    }
+
     JsonObject mediaByVodId(String vodId) {
         for (JsonObject m : media.values()) {
             if (m.get("vodId").getAsString().equalsIgnoreCase(vodId)) return m;

@@ -1,53 +1,50 @@
 /*
  * Part of the stand-in for the app's server (see StubServer): the files its data names, made in code
- * rather than fetched. An image is a plain placeholder PNG of one colour (taken from its name); a
- * media file is one second of a 440 Hz tone as a 16-bit PCM WAV, which ExoPlayer opens.
+ * rather than fetched. An image is a plain placeholder PNG of one colour (taken from its name), with
+ * a category's title on it as a word; a media file is one second of a 440 Hz tone as a 16-bit PCM
+ * WAV, which ExoPlayer opens.
  */
 package stub;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+import javax.imageio.ImageIO;
 
 final class StubFiles {
 
     private StubFiles() {
     }
 
-    /** A 160x90 PNG of one colour. */
-    static byte[] png(String name) throws IOException {
-        int width = 160, height = 90, rgb = 0x404040 | (name.hashCode() & 0xBFBFBF);
-        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-        try (DeflaterOutputStream deflater = new DeflaterOutputStream(pixels)) {
-            byte[] row = new byte[1 + width * 3];
-            for (int x = 0; x < width; x++) {
-                row[1 + x * 3] = (byte) (rgb >> 16);
-                row[2 + x * 3] = (byte) (rgb >> 8);
-                row[3 + x * 3] = (byte) rgb;
-            }
-            for (int y = 0; y < height; y++) deflater.write(row);
+    /** A 160x90 PNG of one colour, with the word (null for none) across its middle. */
+    static byte[] png(String name, String word) throws IOException {
+        int width = 160, height = 90;
+        Color colour = new Color(0x404040 | (name.hashCode() & 0xBFBFBF));
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(colour);
+        g.fillRect(0, 0, width, height);
+        if (word != null) {
+            g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            int light = colour.getRed() * 299 + colour.getGreen() * 587 + colour.getBlue() * 114;
+            g.setColor(light > 150_000 ? Color.BLACK : Color.WHITE);
+            int size = 22;
+            while (size > 8 && g.getFontMetrics(new Font(Font.SANS_SERIF, Font.BOLD, size)).stringWidth(word) > width - 12) size--;
+            g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, size));
+            FontMetrics metrics = g.getFontMetrics();
+            g.drawString(word, (width - metrics.stringWidth(word)) / 2, (height + metrics.getAscent() - metrics.getDescent()) / 2);
         }
+        g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        DataOutputStream data = new DataOutputStream(out);
-        data.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(data, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put(new byte[]{8, 2, 0, 0, 0}).array());
-        chunk(data, "IDAT", pixels.toByteArray());
-        chunk(data, "IEND", new byte[0]);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(DataOutputStream out, String type, byte[] body) throws IOException {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes("US-ASCII"));
-        crc.update(body);
-        out.writeInt(body.length);
-        out.writeBytes(type);
-        out.write(body);
-        out.writeInt((int) crc.getValue());
     }
 
     /** One second of a tone, 8 kHz mono 16-bit PCM. */

@@ -208,7 +208,7 @@ public final class StubServer {
         Matcher media = MEDIA.matcher(path);
         byte[] file;
         if (image.matches()) {
-            file = StubFiles.png(image.group(1));
+            file = StubFiles.png(image.group(1), DATA.categoryTitle(image.group(1)));
             exchange.getResponseHeaders().set("Content-Type", "image/png");
         } else if (media.matches() && DATA.mediaByVodId(media.group(1)) != null) {
             file = StubFiles.wav();
