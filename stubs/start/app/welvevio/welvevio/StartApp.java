@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,10 +76,11 @@ public class StartApp {
     }
 
     private static void waitForIdle() throws InterruptedException {
-        // Server answers arrive on OkHttp's threads and are posted to the main looper.
+        // Server answers arrive on OkHttp's threads and are posted to the main looper;
+        // its clock moves with each wait, so delayed posts (Picasso's hand-over of a picture) run.
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
