@@ -189,8 +189,8 @@ public class ResultFragment extends Fragment {
   }
 
   /**
-   * A Fragment needs a no-argument constructor to be recreated by the system; without one,
-   * restoring this fragment fails.
+   * A Fragment needs a no-argument constructor to be recreated by the system; this one has none,
+   * so ActivityMBTI restores no page from saved state.
    */
   public ResultFragment(FragmentActivity activity, int typeCode) {
     super();

@@ -56,7 +56,9 @@ public class IntroActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AppSettings prefs = AppSettings.SettingsHolder.instance;
-        super.onCreate(savedInstanceState);
+        // The pages take their sizes and callback from the adapter, so none is restored from saved
+        // state; the adapter builds them again.
+        super.onCreate(null);
         setContentView(R.layout.activity_intro);
         this.context = this;
         Context context = getBaseContext();

@@ -47,7 +47,9 @@ public class ActivityMBTI extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages take their text and callbacks from the adapter, so none is restored from saved
+        // state: the answers are not kept either, and a re-created test starts again.
+        super.onCreate(null);
         setContentView(R.layout.activity_mbti);
 
         this.helper = new AdManager(this);
@@ -62,6 +64,7 @@ public class ActivityMBTI extends AppCompatActivity {
         this.viewPager.setAdapter(adapter);
         // Pages change only through the controller, never by swiping.
         this.viewPager.setUserInputEnabled(false);
+        this.viewPager.setSaveFromParentEnabled(false);
 
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.ad_Interstitial_mbti));

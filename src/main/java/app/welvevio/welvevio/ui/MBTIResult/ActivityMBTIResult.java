@@ -179,9 +179,8 @@ public class ActivityMBTIResult extends AppCompatActivity {
     }
 
     public void btn_features_clicked(View view) {
-        // Uses a reference comparison with "", so a non-null empty extra can still pass and open
-        // the category.
-        if (this.categoryId != null && this.categoryId != "") {
+        // A missing or empty id opens nothing.
+        if (this.categoryId != null && !this.categoryId.isEmpty()) {
             Intent categoryIntent = new Intent(this, ActivitySubCategory.class);
             categoryIntent.putExtra("Id", this.categoryId);
             categoryIntent.putExtra("Title", this.resultType);

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.StubServer;
 
@@ -124,6 +125,21 @@ public class IntroActivityTest {
         List<String> specials = column("SELECT Name FROM SpecialCategory");
         assertEquals(16, specials.size());
         assertTrue(specials.contains("INTJ") && specials.contains("ESFP"));
+    }
+
+    @Test
+    public void aRecreatedIntroBuildsItsPagesAgainAndNextStillWorks() {
+        ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class).setup();
+        controller.get().findViewById(R.id.fragment_intro_page_one_tv_btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // As on rotation: the state is saved and a new activity is made from it.
+        IntroActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.activity_intro_view_pager + ":1")
+                .getView().findViewById(R.id.fragment_intro_page_two_tv_btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.viewPager.getCurrentItem());
     }
 
     @Test

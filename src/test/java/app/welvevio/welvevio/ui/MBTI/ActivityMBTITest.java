@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +137,20 @@ public class ActivityMBTITest {
         assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, restart.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedTestStartsAgainFromItsFirstPage() {
+        ActivityController<ActivityMBTI> controller = Robolectric.buildActivity(ActivityMBTI.class).setup();
+        currentPage(controller.get()).getView().findViewById(R.id.fragment_mbti_introduction_one_btn_start).performClick();
+        idle();
+        // As on rotation; the answers live in the adapter, so the new activity begins the test again.
+        ActivityMBTI activity = controller.recreate().get();
+        idle();
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        currentPage(activity).getView().findViewById(R.id.fragment_mbti_introduction_one_btn_start).performClick();
+        idle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
     }
 
     @Test
