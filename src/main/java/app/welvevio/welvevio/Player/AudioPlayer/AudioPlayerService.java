@@ -52,6 +52,7 @@ import com.google.android.exoplayer2.util.Util;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.UUID;
@@ -89,9 +90,9 @@ public class AudioPlayerService extends Service {
     }
 
     /**
-     * Returns null for a null intent (the service is also stopped and the player released) and for
-     * a rejected action. One item yields its own source; zero or several items are wrapped
-     * together in a ConcatenatingMediaSource.
+     * Returns null for a null intent (the service is also stopped and the player released), for
+     * a rejected action and for an item that cannot be played. One item yields its own source;
+     * zero or several items are wrapped together in a ConcatenatingMediaSource.
      */
     public final MediaSource createMediaSource(Intent intent) {
             if (intent == null) {
@@ -238,6 +239,10 @@ public class AudioPlayerService extends Service {
                         mediaSources[i] = itemSource;
                     }
 
+                    // An item left null rejects the whole list, as it does a single item.
+                    if (Arrays.asList(mediaSources).contains(null)) {
+                        return null;
+                    }
                     // A single source is returned unwrapped.
                     return length == 1 ? mediaSources[0] : new ConcatenatingMediaSource(mediaSources);
                 }
@@ -265,6 +270,10 @@ public class AudioPlayerService extends Service {
     @Override
     public void onDestroy() {
         releasePlayer();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stopReceiver);
+        if (mediaSession != null) {
+            mediaSession.release();
+        }
         super.onDestroy();
     }
 
@@ -349,7 +358,7 @@ public class AudioPlayerService extends Service {
             }
         }
         // Every start with a valid source prepares it and creates a new notification manager and
-        // media session.
+        // media session in place of the previous ones.
         if (mediaSource!=null) {
             player.prepare(mediaSource, true, false);
 
@@ -358,6 +367,9 @@ public class AudioPlayerService extends Service {
             // The channel is created before the notification manager that posts to its ID.
             NotificationUtil.createNotificationChannel(context, AudioPlayerService.PLAYBACK_CHANNEL_ID, R.string.Channel_Name,
                     R.string.Channel_Description, NotificationUtil.IMPORTANCE_LOW);
+            if (innerNotificationManager != null) {
+                innerNotificationManager.setPlayer(null);
+            }
             // The id must not be 0, which startForeground does not accept; 1 and 2 are the download
             // service's.
             innerNotificationManager=new PlayerNotificationManager(context, AudioPlayerService.PLAYBACK_CHANNEL_ID,
@@ -372,6 +384,9 @@ public class AudioPlayerService extends Service {
             PlayerNotificationManager notificationManager5 = innerNotificationManager;
             notificationManager5.setUseStopAction(true);
             innerNotificationManager.setPlayer(player);
+            if (mediaSession != null) {
+                mediaSession.release();
+            }
             mediaSession = new MediaSessionCompat(context, MEDIA_SESSION_TAG);
             // activate the session and notify its active listeners
             MediaSessionCompat mediaSessionCompat=mediaSession;
@@ -385,7 +400,9 @@ public class AudioPlayerService extends Service {
 
         LocalBroadcastManager localBroadcastManager=LocalBroadcastManager.getInstance(context);
         IntentFilter broadcastFilter=new IntentFilter("Stop");
-        // A local "Stop" broadcast stops the service and releases the player.
+        // A local "Stop" broadcast stops the service and releases the player; the receiver is
+        // registered once however many starts come.
+        localBroadcastManager.unregisterReceiver(stopReceiver);
         localBroadcastManager.registerReceiver(stopReceiver,broadcastFilter);
         // START_STICKY lets the system restart the service with a null intent, which
         // createMediaSource answers by stopping again.

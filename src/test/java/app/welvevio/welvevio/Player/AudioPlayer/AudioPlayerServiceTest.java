@@ -2,6 +2,7 @@ package app.welvevio.welvevio.Player.AudioPlayer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import stub.StubServer;
 
@@ -53,5 +55,16 @@ public class AudioPlayerServiceTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertNull(AudioPlayerService.player);
+    }
+
+    @Test
+    public void aDestroyedServiceNoLongerHearsStop() {
+        Uri uri = Uri.parse(StubServer.start() + "files/media/70d00000-0000-4000-8000-000000000001.wav");
+        ServiceController<AudioPlayerService> controller = Robolectric.buildService(AudioPlayerService.class,
+                new Intent(PlaylistParser.ACTION_VIEW, uri)).create().startCommand(0, 1).startCommand(0, 2);
+        AudioPlayerService service = controller.destroy().get();
+        LocalBroadcastManager.getInstance(service).sendBroadcast(new Intent("Stop"));
+        shadowOf(getMainLooper()).idle();
+        assertFalse(shadowOf(service).isStoppedBySelf());
     }
 }
