@@ -28,9 +28,9 @@ public class SearchResponseCallback implements Callback<List<WM_Content_Short>> 
         // indicator.
         if(response.isSuccessful()){
             List<WM_Content_Short> response_list = response.body();
-            // A null body returns early and skips hideLoading, so the loading indicator stays
-            // visible.
+            // A null body shows nothing and returns early, hiding the loading indicator first.
             if (response_list == null) {
+                activity.hideLoading();
                 return;
             }
             try{

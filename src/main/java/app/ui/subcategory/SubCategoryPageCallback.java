@@ -44,7 +44,7 @@ public class SubCategoryPageCallback implements Callback<List<WM_SubCategoryPage
 
     @Override
     public void onFailure(Call<List<WM_SubCategoryPage>> call, Throwable t) {
-        if (t.getMessage() != "Canceled") {
+        if (!"Canceled".equals(t.getMessage())) {
             ActivitySubCategory.showErrorDialog(activity);
         }
     }

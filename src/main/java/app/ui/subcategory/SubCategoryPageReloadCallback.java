@@ -42,7 +42,7 @@ public class SubCategoryPageReloadCallback implements Callback<List<WM_SubCatego
 
     @Override
     public void onFailure(Call<List<WM_SubCategoryPage>> call, Throwable t) {
-        if (t.getMessage() != "Canceled") {
+        if (!"Canceled".equals(t.getMessage())) {
             ActivitySubCategory.showErrorDialog(activity);
         }
     }

@@ -119,7 +119,7 @@ public class ActivityCategory extends AppCompatActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<List<WM_CategoryPage>> call, @NonNull Throwable t) {
-                    if (t.getMessage() != "Canceled") {
+                    if (!"Canceled".equals(t.getMessage())) {
                         showFallback();
                     }
                 }

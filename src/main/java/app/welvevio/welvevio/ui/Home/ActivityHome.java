@@ -8,6 +8,7 @@ import Data.Model.WebModel.Request.ForYouRequest;
 import Data.Model.WebModel.WebEnum.HomePageSectionsType;
 
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
@@ -171,7 +172,7 @@ public class ActivityHome extends AppCompatActivity {
                     isFeaturedLoading = false;
                     // A call that ends with the message "Canceled" raises no dialog. Any other
                     // transport failure offers a retry for the Featured tab.
-                    if (throwable.getMessage() != "Canceled") {
+                    if (!"Canceled".equals(throwable.getMessage())) {
                         showErrorDialog(ActivityHome.this, HomeTab.Featured);
                     }
                 }
@@ -225,7 +226,7 @@ public class ActivityHome extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<WM_HomePage> p0, Throwable throwable) {
                     isForYouLoading = false;
-                    if (throwable.getMessage() != "Canceled")
+                    if (!"Canceled".equals(throwable.getMessage()))
                         showErrorDialog(ActivityHome.this, HomeTab.ForYou);
 
                 }
@@ -273,7 +274,7 @@ public class ActivityHome extends AppCompatActivity {
                 public void onFailure(Call<WM_HomePage> p0, Throwable throwable) {
                     isLatestLoading = false;
 
-                    if (throwable.getMessage() != "Canceled")
+                    if (!"Canceled".equals(throwable.getMessage()))
                         showErrorDialog(ActivityHome.this, HomeTab.latest);
                 }
             });
@@ -289,7 +290,11 @@ public class ActivityHome extends AppCompatActivity {
                 updateDialog = new ErrorBottomSheet(getString(R.string.error_message_button_update), getString(R.string.error_message_button_ok), getString(R.string.error_message_update), R.drawable.ic_update, new ErrorActionListener() {
                     @Override
                     public void onPrimaryAction() {
-                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=app.welvevio.welvevio")));
+                        // A device without a store app has nothing to open the link with.
+                        try {
+                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=app.welvevio.welvevio")));
+                        } catch (ActivityNotFoundException ignored) {
+                        }
                     } // 更新按钮点击
 
                     @Override
@@ -603,7 +608,7 @@ public class ActivityHome extends AppCompatActivity {
     public void activity_home_btn_ad_clicked(View view) {
         // Without a stored result, the test screen opens with request code 1. onActivityResult
         // picks up its result id.
-        if (mbtiResultId != null && mbtiResultId != "") {
+        if (mbtiResultId != null && !mbtiResultId.isEmpty()) {
             Intent intent = new Intent(this, ActivityMBTIResult.class);
             intent.putExtra("Id", mbtiResultId);
             startActivity(intent);
@@ -639,7 +644,10 @@ public class ActivityHome extends AppCompatActivity {
         try {
             home.fillMediaItems(homePage.getLstMedia(), sectionId);
             home.fillPostItems(homePage.getLstPost(), sectionId);
-            home.refreshAdapters(sectionId);
+            // Another tab's answer is only stored; selecting that tab shows it.
+            if (home.tabLayout.getSelectedTabPosition() == sectionId) {
+                home.refreshAdapters(sectionId);
+            }
             // The optional update prompt is raised only from the For You response (index 0), so it
             // is not shown again when the other tabs load.
             if (homePage.isHasUpdate() && sectionId == 0) {
@@ -698,7 +706,7 @@ public class ActivityHome extends AppCompatActivity {
             // are kept.
             FavoriteCategory mbtiCategory = (FavoriteCategory) categories.stream().filter(SpecialCategoryPredicate.INSTANCE).findFirst().get();
             mbtiResultId = mbtiCategory.CategoryId;
-            if (mbtiResultId != null && mbtiResultId != "") {
+            if (mbtiResultId != null && !mbtiResultId.isEmpty()) {
                 shimmerAccount.setVisibility(View.INVISIBLE);
                 shimmerAccount.stopShimmer();
                 accountImage.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package app.welvevio.welvevio.ui.Home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -25,7 +26,10 @@ public class MarketRedirectListener implements ErrorActionListener {
 
     @Override
     public void onSecondaryAction() {
-        // Uses the market URI scheme; it needs an installed app that can handle it.
-        home.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=app.welvevio.welvevio")));
+        // Uses the market URI scheme; without an installed app that can handle it nothing opens.
+        try {
+            home.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=app.welvevio.welvevio")));
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 }

@@ -165,10 +165,9 @@ public class IntroActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<List<WM_CategoryShort>> call, Throwable t) {
-                            // The comparison is by reference, so only the very same "Canceled"
-                            // string instance is skipped; other messages, including equal text in
-                            // a new string, show the dialog.
-                            if (t.getMessage() != "Canceled") {
+                            // Only a cancelled call ("Canceled") is skipped; other messages show
+                            // the dialog.
+                            if (!"Canceled".equals(t.getMessage())) {
                                 IntroActivity.showRetryDialog(IntroActivity.this);
                             }
                         }

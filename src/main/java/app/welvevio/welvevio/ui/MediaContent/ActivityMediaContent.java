@@ -273,10 +273,9 @@ public class ActivityMediaContent extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<WM_MediaContentPage> call, Throwable t) {
-                    // This compares by reference, not with equals, so whether a cancelled call is
-                    // filtered depends on string identity. A null message is not equal to the
-                    // literal, so it shows the error dialog.
-                    if (t.getMessage() != "Canceled") {
+                    // A cancelled call ("Canceled") is filtered. A null message is not equal to
+                    // the literal, so it shows the error dialog.
+                    if (!"Canceled".equals(t.getMessage())) {
                         showErrorDialog(ActivityMediaContent.this);
                     }
                 }

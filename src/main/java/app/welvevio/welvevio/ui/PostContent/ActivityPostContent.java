@@ -179,8 +179,7 @@ public class ActivityPostContent extends AppCompatActivity {
             ApiClient.ApiServiceHolder.service.content(new AuthTokenGenerator().createTokenMap(), postId, defaultLang).enqueue(new Callback<WM_PostContentPage>() {
                 @Override
                 public void onResponse(Call<WM_PostContentPage> call, Response<WM_PostContentPage> response) {
-                    // A successful response with a null body does nothing. The shimmer keeps
-                    // running and no error sheet is shown.
+                    // A successful response with a null body shows the retry sheet.
                     if (response.isSuccessful()) {
                         WM_PostContentPage content = response.body();
                         if (content != null) {
@@ -232,8 +231,8 @@ public class ActivityPostContent extends AppCompatActivity {
                             // If the getter throws, the description stays empty and is skipped by
                             // the trim check below.
                             try { description = content.getSummery(); } catch (Exception ex1) { }
-                            // Descriptions that are only whitespace are skipped.
-                            if (!description.trim().equals("")) {
+                            // Missing descriptions and those that are only whitespace are skipped.
+                            if (description != null && !description.trim().equals("")) {
                                 AppCompatTextView descriptionView = new AppCompatTextView(new ContextThemeWrapper(activityContext, R.style.NormalText), null, 0);
                                 // The padding and margin are scaled separately. For 1080x2400 the
                                 // padding is 2400 × 0.021875 × 0.8 = 42 px and the margin is 39
@@ -360,6 +359,8 @@ public class ActivityPostContent extends AppCompatActivity {
                             // Done
                             shimmerLayout.setVisibility(View.INVISIBLE);
                             shimmerLayout.stopShimmer();
+                        } else {
+                            retryLoad(ActivityPostContent.this);
                         }
                     } else {
                         int responseCode = response.code();
@@ -372,7 +373,7 @@ public class ActivityPostContent extends AppCompatActivity {
                 public void onFailure(Call<WM_PostContentPage> call, Throwable t) {
                     // Failures whose message is "Canceled" do not show the retry sheet. Every
                     // other failure does.
-                    if (t.getMessage() != "Canceled") {
+                    if (!"Canceled".equals(t.getMessage())) {
                         retryLoad(ActivityPostContent.this);
                     }
                 }

@@ -47,6 +47,7 @@ import java.util.UUID;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import app.network.ApiClient;
@@ -181,6 +182,8 @@ public class ActivitySeeAllCategory extends AppCompatActivity {
                     }else
                     {
                         int code = response.code();
+                        // An error status is handled as a failed request.
+                        onFailure(call, new HttpException(response));
                     }
                 }
 

@@ -147,6 +147,30 @@ public class ActivityHomeTest {
     }
 
     @Test
+    public void aLateAnswerForAnotherTabIsKeptForItAndLeavesTheShownTabAlone() throws Exception {
+        saveFavorites(favorite(COOKING, false));
+        ActivityHome home = open();
+        assertEquals("|, Persian Rice", shownTitles(home));
+        home.tabLayout.getTabAt(1).select();
+        String latest = shownTitles(home);
+        home.tabLayout.getTabAt(0).select();
+
+        // For You reloads, and the user goes to Latest before its answer comes.
+        StubServer.holdAnswers();
+        try {
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(home.swipeRefresh, "mListener").onRefresh();
+            assertTrue(StubServer.awaitHeldRequest(5000));
+            home.tabLayout.getTabAt(1).select();
+        } finally {
+            StubServer.releaseAnswers();
+        }
+        waitFor(() -> !home.postSections.get(0).items.isEmpty());
+        assertEquals(latest, shownTitles(home));
+        home.tabLayout.getTabAt(0).select();
+        assertEquals("|, Persian Rice", shownTitles(home));
+    }
+
+    @Test
     public void tapsOpenMediaAndPostAlsoAfterTheAdAndTheMbtiButtonOpensTheTest() throws Exception {
         saveFavorites(favorite(COOKING, false), favorite(INTJ, false));
         ActivityHome home = open();

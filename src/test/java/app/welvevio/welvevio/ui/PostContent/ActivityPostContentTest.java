@@ -110,6 +110,8 @@ public class ActivityPostContentTest {
         assertNull(activity.pageLoader);
         waitFor(() -> activity.contentLayout.getChildCount() > 0);
         assertEquals("Hieroglyphs Explained", text(activity, 0));
+        // It has no summary, so the body's h1 follows the title.
+        assertTrue(activity.contentLayout.getChildAt(1) instanceof StyledTextView);
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
     }
 }

@@ -97,6 +97,13 @@ public class ActivitySeeAllCategoryTest {
     }
 
     @Test
+    public void anErrorStatusForTheFirstPageShowsTheRetrySheet() throws Exception {
+        StubServer.failNextRequests(1);
+        ActivitySeeAllCategory activity = open(COOKING, ContentType.Post);
+        waitFor(() -> activity.retryDialog != null && activity.retryDialog.getView() != null);
+    }
+
+    @Test
     public void failedFirstPageShowsTheRetrySheetAndRetryLoadsIt() throws Exception {
         StubServer.holdAnswers();
         ActivitySeeAllCategory activity = open(COOKING, ContentType.Post);
