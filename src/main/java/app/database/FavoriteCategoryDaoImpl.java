@@ -14,7 +14,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class FavoriteCategoryDaoImpl implements FavoriteCategoryDao {
     public final SharedSQLiteStatement __deleteAdapterOfFavoriteCategory;
@@ -27,12 +26,12 @@ public final class FavoriteCategoryDaoImpl implements FavoriteCategoryDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 FavoriteCategory favoriteCategory = (FavoriteCategory) entity;
-                statement.bindLong(1, (long) favoriteCategory.Id);
-                String str = favoriteCategory.CategoryId;
-                if (str == null) {
+                statement.bindLong(1, favoriteCategory.Id);
+                String categoryId = favoriteCategory.CategoryId;
+                if (categoryId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str);
+                    statement.bindString(2, categoryId);
                 }
                 statement.bindLong(3, favoriteCategory.IsSpecial ? 1 : 0);
             }
@@ -42,7 +41,6 @@ public final class FavoriteCategoryDaoImpl implements FavoriteCategoryDao {
                 return "INSERT OR ABORT INTO `FavoriteCategory` (`Id`,`CategoryId`,`IsSpecial`) VALUES (nullif(?, 0),?,?)";
             }
         };
-        new AtomicBoolean(false);
         this.__deleteAdapterOfFavoriteCategory = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
@@ -62,11 +60,10 @@ public final class FavoriteCategoryDaoImpl implements FavoriteCategoryDao {
             int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CategoryId");
             int isSpecialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IsSpecial");
             if (cursor.moveToFirst()) {
-                FavoriteCategory favoriteCategory2 = new FavoriteCategory();
-                favoriteCategory2.Id = cursor.getInt(idIndex);
-                favoriteCategory2.CategoryId = cursor.getString(categoryIdIndex);
-                favoriteCategory2.IsSpecial = cursor.getInt(isSpecialIndex) != 0;
-                favoriteCategory = favoriteCategory2;
+                favoriteCategory = new FavoriteCategory();
+                favoriteCategory.Id = cursor.getInt(idIndex);
+                favoriteCategory.CategoryId = cursor.getString(categoryIdIndex);
+                favoriteCategory.IsSpecial = cursor.getInt(isSpecialIndex) != 0;
             }
             return favoriteCategory;
         } finally {

@@ -11,8 +11,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 public final class SpecialCategoryDaoImpl implements SpecialCategoryDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<SpecialCategory> __insertionAdapterOfSpecialCategory;
@@ -23,18 +21,18 @@ public final class SpecialCategoryDaoImpl implements SpecialCategoryDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 SpecialCategory specialCategory = (SpecialCategory) entity;
-                statement.bindLong(1, (long) specialCategory.Id);
-                String str = specialCategory.CategoryId;
-                if (str == null) {
+                statement.bindLong(1, specialCategory.Id);
+                String categoryId = specialCategory.CategoryId;
+                if (categoryId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str);
+                    statement.bindString(2, categoryId);
                 }
-                String str2 = specialCategory.Name;
-                if (str2 == null) {
+                String name = specialCategory.Name;
+                if (name == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, str2);
+                    statement.bindString(3, name);
                 }
             }
 
@@ -43,16 +41,14 @@ public final class SpecialCategoryDaoImpl implements SpecialCategoryDao {
                 return "INSERT OR ABORT INTO `SpecialCategory` (`Id`,`CategoryId`,`Name`) VALUES (nullif(?, 0),?,?)";
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
     }
 
-    public SpecialCategory findByName(String str) {
+    public SpecialCategory findByName(String name) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SpecialCategory WHERE Name IN (?)", 1);
-        if (str == null) {
+        if (name == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, name);
         }
         this.__db.assertNotSuspendingTransaction();
         SpecialCategory specialCategory = null;
@@ -62,11 +58,10 @@ public final class SpecialCategoryDaoImpl implements SpecialCategoryDao {
             int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CategoryId");
             int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Name");
             if (cursor.moveToFirst()) {
-                SpecialCategory specialCategory2 = new SpecialCategory();
-                specialCategory2.Id = cursor.getInt(idIndex);
-                specialCategory2.CategoryId = cursor.getString(categoryIdIndex);
-                specialCategory2.Name = cursor.getString(nameIndex);
-                specialCategory = specialCategory2;
+                specialCategory = new SpecialCategory();
+                specialCategory.Id = cursor.getInt(idIndex);
+                specialCategory.CategoryId = cursor.getString(categoryIdIndex);
+                specialCategory.Name = cursor.getString(nameIndex);
             }
             return specialCategory;
         } finally {
