@@ -44,7 +44,7 @@ public abstract class DataBaseHelper extends RoomDatabase {
 
                     // The application context is used so the singleton does not hold an activity
                     // alive.
-                    RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(),
+                    RoomDatabase.Builder<DataBaseHelper> builder = Room.databaseBuilder(context.getApplicationContext(),
                             DataBaseHelper.class, "NWelvevioDB");
 
                     // Registers the callback on the builder.
@@ -52,7 +52,7 @@ public abstract class DataBaseHelper extends RoomDatabase {
                     // time.
                     builder.addCallback(emptyCallback);
 
-                    instance = (DataBaseHelper) builder.build();
+                    instance = builder.build();
                 }
             }
         }
