@@ -39,16 +39,13 @@ public class ApiClient {
                     GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                     retrofitBuilder.baseUrl(System.getProperty("welvevio.baseUrl", "https://srv.example/"));
-                    OkHttpClient httpClient = client.getClient();
-                    retrofitBuilder.client(httpClient);
+                    retrofitBuilder.client(client.getClient());
                     retrofitBuilder.addConverterFactory(converterFactory);
                     client.retrofit = retrofitBuilder.build();
                 }
             }
-            Retrofit retrofit = client.retrofit;
-
             // Validates the service interface and builds its proxy
-            service = retrofit.create(ApiService.class);
+            service = client.retrofit.create(ApiService.class);
         }
     }
 

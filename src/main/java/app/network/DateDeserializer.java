@@ -10,10 +10,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-public class DateDeserializer implements JsonDeserializer {
+public class DateDeserializer implements JsonDeserializer<Date> {
 
     @Override
-    public Object deserialize(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext context) {
+    public Date deserialize(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext context) {
         String strDateTime = jsonElement.getAsString();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
         format.setTimeZone(TimeZone.getTimeZone("Asia/Tehran"));
