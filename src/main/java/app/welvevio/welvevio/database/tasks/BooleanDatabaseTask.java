@@ -20,10 +20,10 @@ public class BooleanDatabaseTask extends AsyncTask<Boolean, Void, Object> {
      * missing argument, yields null.
      */
     @Override
-    public Object doInBackground(Boolean... account) {
+    public Object doInBackground(Boolean... special) {
         try {
             FavoriteCategoryDao favoriteCategoryDao = DataBaseHelper.getDatabase(context).favoriteCategoryDao();
-            return favoriteCategoryDao.findSpecial(account[0]? (byte)1:(byte)0 );
+            return favoriteCategoryDao.findSpecial(special[0]? (byte)1:(byte)0 );
         }catch (Exception ex){
         }
         return null;

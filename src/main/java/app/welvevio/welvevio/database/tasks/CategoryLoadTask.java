@@ -20,10 +20,10 @@ public class CategoryLoadTask extends AsyncTask<String, Void, Object> {
      * and null is returned.
      */
     @Override
-    public Object doInBackground(String... accountNames) {
+    public Object doInBackground(String... names) {
         try {
             SpecialCategoryDao specialCategoryDao = DataBaseHelper.getDatabase(context).specialCategoryDao();
-            return specialCategoryDao.findByName(accountNames[0]);
+            return specialCategoryDao.findByName(names[0]);
         }catch (Exception ex){
         }
         return null;

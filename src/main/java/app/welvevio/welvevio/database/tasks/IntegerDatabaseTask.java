@@ -20,7 +20,7 @@ public class IntegerDatabaseTask extends AsyncTask<Integer, Void, Object> {
      * throws, so callers must handle null.
      */
     @Override
-    public Object doInBackground(Integer... account) {
+    public Object doInBackground(Integer... ignored) {
         try {
             FavoriteCategoryDao favoriteCategoryDao = DataBaseHelper.getDatabase(context).favoriteCategoryDao();
             return favoriteCategoryDao.getAll();
