@@ -36,20 +36,20 @@ public class PersianCalendar extends GregorianCalendar {
 
     public void updateFields() {
         // Whole days counted from a fixed origin, using 86400000 ms per day.
-        long E = (long) Math.floor(super.getTimeInMillis() - (-210866803200000L)) / (86400000);
-        double h = E - PersianCalendarUtils.persianToJulian(475, 0, 1);
-        long r = PersianCalendarUtils.ceil(h, 1029983);
-        long Y = (r != 1029982) ? (long) (Math.floor((2816 * r + 1031337) / 1028522)) : 2820;
-        long year = 474 + 2820 * (long) Math.floor(h / 1029983) + Y;
-        long yDay = 1 + E - PersianCalendarUtils.persianToJulian(year, 0, 1);
+        long julianDay = (long) Math.floor(super.getTimeInMillis() - (-210866803200000L)) / (86400000);
+        double daysSince475 = julianDay - PersianCalendarUtils.persianToJulian(475, 0, 1);
+        long dayInCycle = PersianCalendarUtils.floorMod(daysSince475, 1029983);
+        long yearInCycle = (dayInCycle != 1029982) ? (long) (Math.floor((2816 * dayInCycle + 1031337) / 1028522)) : 2820;
+        long year = 474 + 2820 * (long) Math.floor(daysSince475 / 1029983) + yearInCycle;
+        long yDay = 1 + julianDay - PersianCalendarUtils.persianToJulian(year, 0, 1);
         // The first 186 days form six 31-day months and the rest 30-day months, 0-based: day 32
         // gives 1 and day 187 gives ceil(181/30)-1 = 6.
         int month = (int) (Math.ceil((yDay <= 186) ? yDay / 31.0 : (yDay - 6) / 30.0) - 1);
-        int day = (int) (E - (PersianCalendarUtils.persianToJulian(year, month, 1) - 1));
+        int day = (int) (julianDay - (PersianCalendarUtils.persianToJulian(year, month, 1) - 1));
         // Packs and unpacks the values unchanged while month and day stay within 0..255.
         long yearTemp = year << 16;
         int monthTemp = month << 8;
-        long temp = yearTemp | monthTemp | (int) (day);
+        long temp = yearTemp | monthTemp | day;
         year = temp >> 16;
         month = ((int) ((temp & 0xff00) >> 8));
         day = (int) (temp & 0xff);
@@ -68,7 +68,7 @@ public class PersianCalendar extends GregorianCalendar {
         // after updateFields.
         long jDate = PersianCalendarUtils.persianToJulian((year <= 0) ? year + 1 : year, month - 1, day) * (1000 * 60 * 60 * 24) + -210866803200000L;
         // Keeps the current time of day by adding the millisecond remainder within the day.
-        long temp = PersianCalendarUtils.ceil(super.getTimeInMillis() - (-210866803200000L), (long) (1000 * 60 * 60 * 24));
+        long temp = PersianCalendarUtils.floorMod(super.getTimeInMillis() - (-210866803200000L), (long) (1000 * 60 * 60 * 24));
         super.setTimeInMillis(jDate + temp);
         updateFields();
     }

@@ -13,7 +13,7 @@ public class PersianCalendarUtils {
      * next five 30) and day 1-based. Years repeat in cycles of 2820.
      */
     public static long persianToJulian(long year, int month, int day) {
-        long cycleYear = ceil(year - 474L, 2820D) + 474L;
+        long cycleYear = floorMod(year - 474L, 2820D) + 474L;
         return 365L * (cycleYear - 1L)
                 + (long) Math.floor((682L * cycleYear - 110L) / 2816D)
                 + (PERSIAN_EPOCH - 1L)
@@ -26,7 +26,7 @@ public class PersianCalendarUtils {
      * The remainder of value over divisor with the sign of the divisor (a floor modulo), so days
      * before an origin still fall in 0..divisor-1.
      */
-    public static long ceil(double value, double divisor) {
+    public static long floorMod(double value, double divisor) {
         return (long) (value - divisor * Math.floor(value / divisor));
     }
 }
