@@ -18,11 +18,11 @@ public class ForYouRequest {
     private List<UUID> LstFavCat;
     private int AppVersion;
 
-    public Data.Model.WebModel.WebEnum.Language getLanguage() {
+    public Language getLanguage() {
         return Language;
     }
 
-    public void setLanguage(Data.Model.WebModel.WebEnum.Language language) {
+    public void setLanguage(Language language) {
         Language = language;
     }
 
