@@ -57,7 +57,7 @@ import app.home.adapter.item.HomeItem;
 import app.home.adapter.item.HomeItemList;
 import app.home.adapter.item.PostItem;
 import app.home.adapter.item.VideoItem;
-import app.welvevio.welvevio.progress.AdManager;
+import app.welvevio.welvevio.progress.LoadingDialog;
 import app.welvevio.welvevio.screen.DimensionRatio;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -340,7 +340,7 @@ public class ActivityHome extends AppCompatActivity {
     public float textSize = 0;
     public ImageView accountImage;
 
-    public AdManager adManager;
+    public LoadingDialog adManager;
 
     public List<HomeItemList> mediaSections = new ArrayList<HomeItemList>();
     public List<HomeItemList> postSections = new ArrayList<HomeItemList>();
@@ -485,7 +485,7 @@ public class ActivityHome extends AppCompatActivity {
         this.settings = settings;
         textSize = settings.getDefaultTextSize();
 
-        adManager = new AdManager(context);
+        adManager = new LoadingDialog(context);
 
         tabLayout.setTabRippleColor(null);
 

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import app.mbti.flow.MbtiController;
 import app.mbti.flow.MbtiHostHolder;
 import app.mbti.flow.MbtiPagerAdapter;
-import app.welvevio.welvevio.progress.AdManager;
+import app.welvevio.welvevio.progress.LoadingDialog;
 import app.welvevio.welvevio.screen.DimensionRatio;
 
 public class ActivityMBTI extends AppCompatActivity {
@@ -43,7 +43,7 @@ public class ActivityMBTI extends AppCompatActivity {
 
     public ImageView quizIcon;
 
-    public AdManager helper;
+    public LoadingDialog helper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class ActivityMBTI extends AppCompatActivity {
         super.onCreate(null);
         setContentView(R.layout.activity_mbti);
 
-        this.helper = new AdManager(this);
+        this.helper = new LoadingDialog(this);
 
         MbtiHostHolder controller = new MbtiHostHolder(this);
         this.quizPresenter = controller;

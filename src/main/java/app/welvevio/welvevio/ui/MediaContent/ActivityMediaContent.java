@@ -39,7 +39,7 @@ import app.welvevio.welvevio.ui.media.listeners.ReleaseCallback;
 import app.welvevio.welvevio.ui.media.listeners.ReviewCompleteListener;
 import app.related.RelatedContentAdapter;
 import app.related.model.ListItem;
-import app.welvevio.welvevio.progress.AdManager;
+import app.welvevio.welvevio.progress.LoadingDialog;
 import app.welvevio.welvevio.screen.DimensionRatio;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -84,7 +84,7 @@ public class ActivityMediaContent extends AppCompatActivity {
     public View.OnClickListener clickListener;
     public AppSettings settings;
     public ErrorBottomSheet errorDialog;
-    public AdManager analytics;
+    public LoadingDialog analytics;
     public AdPrefs preferences;
     public MediaContentWrapper mediaContent;
 
@@ -180,7 +180,7 @@ public class ActivityMediaContent extends AppCompatActivity {
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
 
-        analytics = new AdManager(this.activity);
+        analytics = new LoadingDialog(this.activity);
 
         settings = AppSettings.SettingsHolder.instance;
         textSize = settings.getDefaultTextSize();

@@ -29,7 +29,7 @@ import app.search.SearchEditorActionListener;
 import ui.search.adapter.SearchAdapter;
 import app.related.model.ContentItem;
 import app.related.model.ListItem;
-import app.welvevio.welvevio.progress.AdManager;
+import app.welvevio.welvevio.progress.LoadingDialog;
 import app.welvevio.welvevio.screen.DimensionRatio;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -54,7 +54,7 @@ public class ActivitySearch extends AppCompatActivity
     public AppSettings sizeProvider;
     public AdPrefs appSettings;
     public InterstitialAd interstitialAd;
-    public AdManager adManager;
+    public LoadingDialog adManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -87,7 +87,7 @@ public class ActivitySearch extends AppCompatActivity
         // Focus goes to the search field at once so typing can start without a tap.
         searchInput.requestFocus();
 
-        adManager=new AdManager(this);
+        adManager=new LoadingDialog(this);
         searchLayout.setEndIconOnClickListener(new ClearSearchClickListener(this));
 
         this.interstitialAd = new InterstitialAd(this);

@@ -33,7 +33,7 @@ import app.ui.category.item.MediaSectionType;
 import app.ui.category.item.PostSectionType;
 import app.ui.category.item.PromotedItemType;
 import app.ui.category.item.ViewTypeItem;
-import app.welvevio.welvevio.progress.AdManager;
+import app.welvevio.welvevio.progress.LoadingDialog;
 import app.welvevio.welvevio.screen.DimensionRatio;
 import app.welvevio.welvevio.scroll.PagingState;
 
@@ -75,7 +75,7 @@ public class ActivitySeeAllCategory extends AppCompatActivity {
     public UUID categoryId;
     public ContentType contentType;
     public InterstitialAd interstitialAd;
-    public AdManager adManager;
+    public LoadingDialog adManager;
 
     public ErrorBottomSheet retryDialog;
 
@@ -111,7 +111,7 @@ public class ActivitySeeAllCategory extends AppCompatActivity {
         appBarGuideline.setGuidelinePercent(appBarDimensionRatio.toHeightRatio(0.0984375f));
 
 
-        adManager=new AdManager(context);
+        adManager=new LoadingDialog(context);
         this.interstitialAd = new InterstitialAd(this.context);
         this.interstitialAd.setAdUnitId(getString(R.string.ad_Interstitial_see_all));
 

@@ -31,7 +31,7 @@ import app.ui.subcategory.adapter.SubCategoryParentAdapter;
 import app.ui.subcategory.adapter.model.CategoryItem;
 import app.ui.subcategory.adapter.model.CategorySection;
 import app.ui.subcategory.adapter.model.ChildItem;
-import app.welvevio.welvevio.progress.AdManager;
+import app.welvevio.welvevio.progress.LoadingDialog;
 import app.welvevio.welvevio.screen.DimensionRatio;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,7 +49,7 @@ import app.network.AuthTokenGenerator;
 
 public class ActivitySubCategory extends AppCompatActivity
 {
-    public AdManager adManager;
+    public LoadingDialog adManager;
     public Default_AppBar appBar;
 
     public AppSettings sizeProvider;
@@ -100,7 +100,7 @@ public class ActivitySubCategory extends AppCompatActivity
         interstitialAd = new InterstitialAd(this.context);
         interstitialAd.setAdUnitId(getString(R.string.ad_Interstitial_sub_category));
 
-        adManager=new AdManager(context);
+        adManager=new LoadingDialog(context);
 
         loadPage();
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.welvevio.welvevio.Player.PlayerActivity;
-import app.welvevio.welvevio.progress.AdManager;
+import app.welvevio.welvevio.progress.LoadingDialog;
 import app.welvevio.welvevio.playback.PlaybackItem;
 import app.welvevio.welvevio.ui.MediaContent.ActivityMediaContent;
 
@@ -101,7 +101,7 @@ public class StreamingCallback implements Callback<StreamingModel> {
       }
     } else {
       int code = response.code();
-      AdManager manager;
+      LoadingDialog manager;
       // Both 403 and 610 mean the region is blocked; any other code gets the generic error dialog.
       if (code == 403) {
         manager = this.activity.analytics;

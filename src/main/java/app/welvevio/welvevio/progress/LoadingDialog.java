@@ -7,19 +7,19 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ProgressBar;
 
-public class AdManager extends androidx.fragment.app.DialogFragment {
+public class LoadingDialog extends androidx.fragment.app.DialogFragment {
 
     public ProgressBar progressBar;
     public Context context;
     public AlertDialog dialog;
 
     /**
-     * Builds the non-cancelable loading dialog at once. adapt must be an Activity, because
+     * Builds the non-cancelable loading dialog at once. activity must be an Activity, because
      * showIfActive casts it.
      */
-    public AdManager(Context adapt){
-        context = adapt;
-        View view = View.inflate(adapt, app.welvevio.welvevio.R.layout.adapter_progress_loading,null);
+    public LoadingDialog(Context activity){
+        context = activity;
+        View view = View.inflate(activity, app.welvevio.welvevio.R.layout.adapter_progress_loading,null);
         this.progressBar = view.findViewById(app.welvevio.welvevio.R.id.adapter_progress_loading_progressbar);
         // Below API 24 (N), a separate drawable replaces the spinner's indeterminate drawable.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
