@@ -22,13 +22,13 @@ public class ErrorMessage {
      */
     public boolean errorMessageEquals(int statusCode) {
 
-        boolean test = false;
+        boolean found = false;
         for (Integer key : error.keySet()) {
             if (key == statusCode) {
-                test = true;
+                found = true;
                 break;
             }
         }
-        return test;
+        return found;
     }
 }
