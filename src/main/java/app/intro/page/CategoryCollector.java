@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Adds each category it receives to specials as a SpecialCategoryItem.
  */
-public final class CategoryCollector implements Consumer {
+public final class CategoryCollector implements Consumer<WM_CategoryShort> {
     public final IntroFinishListener listener;
 
     public final List specials;
@@ -20,7 +20,7 @@ public final class CategoryCollector implements Consumer {
     }
 
     @Override
-    public final void accept(Object x) {
-        specials.add(new SpecialCategoryItem(listener, (WM_CategoryShort) x));
+    public final void accept(WM_CategoryShort category) {
+        specials.add(new SpecialCategoryItem(listener, category));
     }
 }

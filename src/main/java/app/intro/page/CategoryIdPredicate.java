@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 /**
  * Matches a category whose id, as a string, equals the given id.
  */
-public final class CategoryIdPredicate implements Predicate {
+public final class CategoryIdPredicate implements Predicate<WM_CategoryShort> {
     public final String id;
 
     public CategoryIdPredicate(String id) {
@@ -15,7 +15,7 @@ public final class CategoryIdPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object q) {
-        return ((WM_CategoryShort) q).getId().toString().equals(id);
+    public final boolean test(WM_CategoryShort category) {
+        return category.getId().toString().equals(id);
     }
 }

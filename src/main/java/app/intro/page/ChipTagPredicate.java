@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 /**
  * Matches the selected id equal to this chip's tag.
  */
-public final class ChipTagPredicate implements Predicate {
+public final class ChipTagPredicate implements Predicate<String> {
     public final Chip chip;
 
     public ChipTagPredicate(Chip chip) {
@@ -15,7 +15,7 @@ public final class ChipTagPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object x) {
-        return ((String) x).equals(chip.getTag());
+    public final boolean test(String id) {
+        return id.equals(chip.getTag());
     }
 }

@@ -35,12 +35,12 @@ public class IntroFinishListener implements View.OnClickListener {
         List<FavoriteCategory> categories = new ArrayList<>();
         List<SpecialCategory> specials = new ArrayList<>();
 
-        for (String str : page.selectedIds) {
+        for (String id : page.selectedIds) {
             FavoriteCategory category = new FavoriteCategory();
-            category.CategoryId = str;
+            category.CategoryId = id;
             // Each selected id must match a loaded category, or get() throws
             // NoSuchElementException.
-            WM_CategoryShort source = (WM_CategoryShort) page.categories.stream().filter(new CategoryIdPredicate(str)).findFirst().get();
+            WM_CategoryShort source = page.categories.stream().filter(new CategoryIdPredicate(id)).findFirst().get();
             category.IsSpecial = source.isSpecial();
             categories.add(category);
         }

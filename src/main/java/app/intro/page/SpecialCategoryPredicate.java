@@ -7,11 +7,11 @@ import java.util.function.Predicate;
 /**
  * Shared predicate that keeps only special categories.
  */
-public final class SpecialCategoryPredicate implements Predicate {
+public final class SpecialCategoryPredicate implements Predicate<WM_CategoryShort> {
     public static final SpecialCategoryPredicate INSTANCE = new SpecialCategoryPredicate();
 
     @Override
-    public final boolean test(Object x) {
-        return Boolean.valueOf(((WM_CategoryShort) x).isSpecial()).booleanValue();
+    public final boolean test(WM_CategoryShort category) {
+        return category.isSpecial();
     }
 }
