@@ -44,15 +44,15 @@ public class IntroPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_intro_page_two, container, false);
-        Button btn_next = (Button) view.findViewById(R.id.fragment_intro_page_two_tv_btn_next);
-        titleView = (TextView) view.findViewById(R.id.fragment_intro_page_two_tv_title);
-        iconView = (ImageView) view.findViewById(R.id.fragment_intro_page_two_iv_icon);
+        Button nextButton = view.findViewById(R.id.fragment_intro_page_two_tv_btn_next);
+        titleView = view.findViewById(R.id.fragment_intro_page_two_tv_title);
+        iconView = view.findViewById(R.id.fragment_intro_page_two_iv_icon);
 
         // Sizes are in dip, so the title and the button scale with screen density and ignore the
         // user's font scale.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-        btn_next.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-        btn_next.setOnClickListener(new PageTwoNextListener(this));
+        nextButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+        nextButton.setOnClickListener(new PageTwoNextListener(this));
 
         switch (page) {
             case 1:

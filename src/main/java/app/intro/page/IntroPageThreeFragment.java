@@ -102,12 +102,11 @@ public class IntroPageThreeFragment extends Fragment {
             // only normal categories get a chip
             if (!category.isSpecial()) {
                 Chip chip = (Chip) LayoutInflater.from(rootView.getContext()).inflate(R.layout.item_chip_tag, null, false);
-                float ratio = chipHeight;
                 // The stroke is one twelfth of the chip height.
-                chip.setChipStrokeWidth((int) (0.08333F * ratio));
+                chip.setChipStrokeWidth((int) (0.08333F * chipHeight));
                 chip.setChipStartPadding(margin);
                 chip.setChipEndPadding(margin);
-                chip.setChipMinHeight(ratio);
+                chip.setChipMinHeight(chipHeight);
                 chip.setText(category.getTitle());
                 // The tag holds the category id that the listeners add to and remove from
                 // selectedIds.
