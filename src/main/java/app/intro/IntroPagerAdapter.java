@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 public class IntroPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
     public IntroCallback callback;
-    public float ratio;
+    public float textSize;
     public static final int[] tabTitles = new int[]{R.string.tab_text_1, R.string.tab_text_2};
     public IntroPageThreeFragment threePage = null;
 
@@ -30,7 +30,7 @@ public class IntroPagerAdapter extends FragmentPagerAdapter {
         this.context = context;
         this.callback = callback;
         // Every page takes the device's default text size.
-        ratio = AppSettings.SettingsHolder.instance.getDefaultTextSize();
+        textSize = AppSettings.SettingsHolder.instance.getDefaultTextSize();
     }
 
     @Override
@@ -42,16 +42,16 @@ public class IntroPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
 
         if (position == 0) {
-            return new IntroPageOneFragment(ratio,position,callback);
+            return new IntroPageOneFragment(textSize,position,callback);
         }else if (position == 5){
             // The category page is created once and kept, so its loaded categories and selections
             // are retained when the pager asks again.
             if (threePage == null){
-                threePage = new IntroPageThreeFragment(ratio,callback);
+                threePage = new IntroPageThreeFragment(textSize,callback);
             }
             return threePage;
         }else {
-            return new IntroPageFragment(ratio, position, context.getResources().getConfiguration().locale.getCountry(), callback);
+            return new IntroPageFragment(textSize, position, context.getResources().getConfiguration().locale.getCountry(), callback);
         }
     }
 

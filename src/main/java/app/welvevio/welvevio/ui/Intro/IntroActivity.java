@@ -29,7 +29,7 @@ import app.prefs.AppSettings;
 import app.welvevio.welvevio.ui.error.ErrorBottomSheet;
 import app.intro.IntroActivityRef;
 import app.intro.IntroCallback;
-import app.intro.IntroFinishCallback;
+import app.intro.IntroErrorActionListener;
 import app.intro.IntroPagerAdapter;
 import app.intro.page.IntroPageThreeFragment;
 import app.network.ApiClient;
@@ -61,7 +61,7 @@ public class IntroActivity extends AppCompatActivity {
         super.onCreate(null);
         setContentView(R.layout.activity_intro);
         this.context = this;
-        Context context = getBaseContext();
+        Context baseContext = getBaseContext();
 
         // The region of the locale depends on the SIM operator code
         String countryPhones[] = {"43235", "43211", "43212", "43270", "43232", "43214", "43220", "43221", "41280", "41240", "41250", "41220", "41201"};
@@ -85,7 +85,7 @@ public class IntroActivity extends AppCompatActivity {
 
         Locale locale = new Locale("en", (validCountry) ? "CA" : "US");
 
-        Resources resources = context.getResources();
+        Resources resources = baseContext.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
         // The locale is applied to the base context's resources before the pager and its pages are
@@ -148,7 +148,7 @@ public class IntroActivity extends AppCompatActivity {
                                     // The list may arrive before the adapter has created the page,
                                     // so the page is made here and later reused by the adapter.
                                     if (adapter.threePage == null) {
-                                        adapter.threePage = new IntroPageThreeFragment(adapter.ratio, adapter.callback);
+                                        adapter.threePage = new IntroPageThreeFragment(adapter.textSize, adapter.callback);
                                     }
                                     IntroPageThreeFragment page = adapter.threePage;
                                     page.categories = list;
@@ -184,7 +184,7 @@ public class IntroActivity extends AppCompatActivity {
     public static void showRetryDialog(IntroActivity activity) {
         try {
             if (!activity.isFinishing() && activity.dialog == null) {
-                activity.dialog = new ErrorBottomSheet(new IntroFinishCallback(activity));
+                activity.dialog = new ErrorBottomSheet(new IntroErrorActionListener(activity));
                 // The argument false makes the sheet non-cancelable, so it is closed only through
                 // its callback.
                 activity.dialog.setCancelable(false);

@@ -7,10 +7,10 @@ import app.welvevio.welvevio.ui.Intro.IntroActivity;
 /**
  * Error dialog actions; the primary action does nothing.
  */
-public class IntroFinishCallback implements ErrorActionListener {
+public class IntroErrorActionListener implements ErrorActionListener {
     public final IntroActivity activity;
 
-    public IntroFinishCallback(IntroActivity activity){
+    public IntroErrorActionListener(IntroActivity activity){
         this.activity = activity;
     }
     @Override
