@@ -1,6 +1,5 @@
 package app.mbti.quiz;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -45,9 +44,6 @@ public class QuestionFragment extends Fragment {
         // Read once at construction, so a text size changed while the page exists takes effect
         // only on new fragments.
         this.baseTextSize = AppSettings.SettingsHolder.instance.getDefaultTextSize();
-
-        // The display metrics are fetched and discarded; this line has no effect on the fragment.
-        Resources.getSystem().getDisplayMetrics();
     }
 
     /**
@@ -87,10 +83,10 @@ public class QuestionFragment extends Fragment {
         this.agreeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize);
 
         // set click events
-        this.disagreeButton.setOnClickListener(new DisagreeClickListener(QuestionFragment.this));
-        this.noCommentButton.setOnClickListener(new NoCommentClickListener(QuestionFragment.this));
-        this.agreeButton.setOnClickListener(new AgreeClickListener(QuestionFragment.this));
-        this.nextButton.setOnClickListener(new NextClickListener(QuestionFragment.this));
+        this.disagreeButton.setOnClickListener(new DisagreeClickListener(this));
+        this.noCommentButton.setOnClickListener(new NoCommentClickListener(this));
+        this.agreeButton.setOnClickListener(new AgreeClickListener(this));
+        this.nextButton.setOnClickListener(new NextClickListener(this));
 
         // The total is fixed at 60, so the counter will be wrong if the question list has another
         // length.

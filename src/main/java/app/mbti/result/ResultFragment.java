@@ -57,10 +57,9 @@ public class ResultFragment extends Fragment {
     this.enTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize + 16.0f);
     this.descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize);
     this.submitButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, baseTextSize);
-    int code = this.typeCode;
     // Only codes whose four digits are each 1 or 2 match; any other value, including 0, reaches
     // default.
-    switch (code) {
+    switch (typeCode) {
       case 1112:
         this.typeName = "ESTP";
         this.faTextView.setText("کارآفرین");
@@ -161,10 +160,10 @@ public class ResultFragment extends Fragment {
         // An empty name marks no result; the submit listener goes by typeCode, not by this name,
         // when choosing to restart.
         this.typeName = "";
-        // 4 is View.INVISIBLE, which keeps the space in the layout unlike GONE.
-        this.titleView.setVisibility(4);
-        this.faTextView.setVisibility(4);
-        this.descView.setVisibility(4);
+        // INVISIBLE keeps the space in the layout, unlike GONE.
+        this.titleView.setVisibility(View.INVISIBLE);
+        this.faTextView.setVisibility(View.INVISIBLE);
+        this.descView.setVisibility(View.INVISIBLE);
         // The country check selects Persian or English text for the error message and button.
         if (this.preferences.isValidCountry()) {
           this.enTextView.setText("پاسخ شما به سوالات کافی نبود");
@@ -180,7 +179,7 @@ public class ResultFragment extends Fragment {
     // Runs after the switch, so outside the valid country the Persian title stays hidden even for
     // a valid type.
     if (!this.preferences.isValidCountry()) {
-      this.faTextView.setVisibility(4); // invisible zabane farsi baraye aksaye gheyre iraniha
+      this.faTextView.setVisibility(View.INVISIBLE); // invisible zabane farsi baraye aksaye gheyre iraniha
     }
 
     this.submitButton.setOnClickListener(new TestSubmitClickListener(this));

@@ -32,7 +32,7 @@ public class TestSubmitClickListener implements View.OnClickListener {
                     // The save runs asynchronously, so the activity may finish before the row is
                     // written.
                     fragment.dataBaseHelper.executor.execute(
-                            new SaveResultRunnable(TestSubmitClickListener.this,
+                            new SaveResultRunnable(this,
                                     category));
 
                     // commit() writes synchronously, so the stored code is on disk before
