@@ -3,7 +3,6 @@ package app.mbti.between;
 import android.view.View;
 
 import app.mbti.flow.MbtiBetweenHolder;
-import app.mbti.flow.MbtiController;
 import app.mbti.flow.MbtiFinishCallback;
 import app.mbti.flow.MbtiHostHolder;
 
@@ -25,14 +24,11 @@ public class BetweenNextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The cast throws unless the fragment was given an MbtiBetweenHolder, as the adapter does.
         MbtiBetweenHolder holder = (MbtiBetweenHolder) quizFragment.listener;
-        MbtiController controller = holder.adapter.controller;
-        int currentPage = holder.page;
-
-        MbtiHostHolder host = (MbtiHostHolder) controller;
+        MbtiHostHolder host = (MbtiHostHolder) holder.adapter.controller;
         // The ad is requested first, and the dialog covers the wait until MbtiFinishCallback
         // dismisses it.
         host.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
         host.activity.helper.showIfActive();
-        host.activity.interstitialAd.setAdListener(new MbtiFinishCallback(host, currentPage));
+        host.activity.interstitialAd.setAdListener(new MbtiFinishCallback(host, holder.page));
     }
 }

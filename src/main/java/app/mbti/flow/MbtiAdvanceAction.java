@@ -1,7 +1,5 @@
 package app.mbti.flow;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import app.mbti.intro.IntroContinueListener;
 
 import com.google.android.gms.ads.AdRequest;
@@ -20,20 +18,16 @@ public class MbtiAdvanceAction implements IntroContinueListener {
     }
 
     public void onContinue() {
-        MbtiController controller = adapter.controller;
-        int currentPage = page;
-
         // The cast throws unless the adapter's controller is an MbtiHostHolder.
-        MbtiHostHolder host = (MbtiHostHolder) controller;
-        if (currentPage == 0) {
-            ViewPager2 viewPager = host.activity.viewPager;
-            viewPager.setCurrentItem(currentPage + 1);
+        MbtiHostHolder host = (MbtiHostHolder) adapter.controller;
+        if (page == 0) {
+            host.activity.viewPager.setCurrentItem(page + 1);
         } else {
             // Load an interstitial ad behind the loading dialog; the ad callback moves to the next page
             host.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
             // The dialog stays up until the callback dismisses it, when the ad is ready or fails.
             host.activity.helper.showIfActive();
-            host.activity.interstitialAd.setAdListener(new MbtiResultCallback(host, currentPage));
+            host.activity.interstitialAd.setAdListener(new MbtiResultCallback(host, page));
         }
     }
 }

@@ -17,9 +17,8 @@ public class IntroNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        IntroContinueListener listener = introFragment.listener;
         // The cast throws unless the fragment holds an MbtiAdvanceAction, as the adapter supplies.
-        MbtiAdvanceAction mbtiAdvanceAction = (MbtiAdvanceAction) listener;
-        mbtiAdvanceAction.onContinue();
+        MbtiAdvanceAction action = (MbtiAdvanceAction) introFragment.listener;
+        action.onContinue();
     }
 }

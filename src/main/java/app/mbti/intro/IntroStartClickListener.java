@@ -22,9 +22,8 @@ public class IntroStartClickListener implements View.OnClickListener {
         // The event is reported on every click, before the page changes.
         YandexMetrica.reportEvent("MBTI Test");
 
-        IntroContinueListener listener = introTwoFragment.listener;
         // The cast throws unless the listener is an MbtiAdvanceAction.
-        MbtiAdvanceAction action = (MbtiAdvanceAction) listener;
+        MbtiAdvanceAction action = (MbtiAdvanceAction) introTwoFragment.listener;
         action.onContinue();
     }
 }

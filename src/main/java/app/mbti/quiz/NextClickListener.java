@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.welvevio.welvevio.ui.MBTI.ActivityMBTI;
 
-import app.mbti.flow.MbtiController;
 import app.mbti.flow.MbtiHostHolder;
 import app.mbti.flow.MbtiQuestionHolder;
 
@@ -18,17 +17,13 @@ public class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QuizCallback quizCallback = this.fragment.quizCallback;
-        int answer = fragment.answer;
-
         // store the answer, then move the pager on to the next question
-        MbtiQuestionHolder questionHolder = (MbtiQuestionHolder) quizCallback;
+        MbtiQuestionHolder questionHolder = (MbtiQuestionHolder) fragment.quizCallback;
         // The callback must be an MbtiQuestionHolder and the controller an MbtiHostHolder,
         // otherwise these casts throw ClassCastException.
-        questionHolder.adapter.questions.get(questionHolder.questionIndex).setResult(answer);
-        MbtiController controller = questionHolder.adapter.controller;
+        questionHolder.adapter.questions.get(questionHolder.questionIndex).setResult(fragment.answer);
         int position = questionHolder.position;
-        MbtiHostHolder hostHolder = (MbtiHostHolder) controller;
+        MbtiHostHolder hostHolder = (MbtiHostHolder) questionHolder.adapter.controller;
         // The pager moves before the activity is told, so animateBackground runs after the
         // current item is already position + 1.
         hostHolder.activity.viewPager.setCurrentItem(position + 1);
