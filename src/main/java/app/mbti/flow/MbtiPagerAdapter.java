@@ -29,11 +29,11 @@ public class MbtiPagerAdapter extends FragmentStateAdapter {
     public FragmentActivity host;
     public ResultFragment resultFragment;
 
-    public MbtiPagerAdapter(FragmentActivity fragment, MbtiController controller) {
-        super(fragment);
+    public MbtiPagerAdapter(FragmentActivity activity, MbtiController controller) {
+        super(activity);
 
         this.controller = controller;
-        this.host = fragment;
+        this.host = activity;
 
         // Both resource arrays must have at least 60 entries and be in the same order, or the loop
         // throws or pairs them wrongly.
@@ -45,7 +45,7 @@ public class MbtiPagerAdapter extends FragmentStateAdapter {
         }
         // The result page is made here because the pager may build a page before it is shown; the
         // last answer sets its code (ActivityMBTI.animateBackground) before its view is made.
-        this.resultFragment = new ResultFragment(fragment, 0);
+        this.resultFragment = new ResultFragment(activity, 0);
     }
 
     @NonNull

@@ -30,9 +30,9 @@ public class QuestionFragment extends Fragment {
             agreeButton;
 
     /**
-     * resourceID is accepted but not used here.
+     * category is accepted but not used here.
      */
-    public QuestionFragment(int resourceID,
+    public QuestionFragment(int category,
                             int questionNumber,
                             String question,
                             QuizCallback quizCallback) {

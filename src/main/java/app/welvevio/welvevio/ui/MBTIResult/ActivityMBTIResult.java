@@ -28,7 +28,7 @@ public class ActivityMBTIResult extends AppCompatActivity {
     public ImageView thumbnailView;
     public Button testButton;
 
-    public float textScale;
+    public float textSize;
 
     public String resultType = "";
 
@@ -52,15 +52,15 @@ public class ActivityMBTIResult extends AppCompatActivity {
         this.testButton = findViewById(R.id.activity_mbti_result_btn_test);
 
         AppSettings appSettings = AppSettings.SettingsHolder.instance;
-        this.textScale = appSettings.getDefaultTextSize();
+        this.textSize = appSettings.getDefaultTextSize();
         // The sizes are offsets from the user's base size in dip, so the headings keep growing
         // with the chosen text size.
-        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textScale + 5);
-        this.resultFaView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textScale + 21);
-        this.resultEnView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textScale + 16);
-        this.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textScale);
-        this.categoryButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textScale);
-        this.testButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textScale);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSize + 5);
+        this.resultFaView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSize + 21);
+        this.resultEnView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSize + 16);
+        this.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSize);
+        this.categoryButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSize);
+        this.testButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSize);
 
         // Each of the four digits is 1 or 2 and picks a letter in order: E or I, S or N, T or F,
         // and then J with 1 or P with 2. For example, 1212 gives ENTP.
