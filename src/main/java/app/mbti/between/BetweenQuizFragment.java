@@ -39,8 +39,8 @@ public class BetweenQuizFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_mbti_between_quiz, container, false);
-        titleView = (TextView) view.findViewById(R.id.fragment_mbti_between_quiz_tv_title);
-        nextButton = (Button) view.findViewById(R.id.fragment_mbti_between_quiz_btn_next);
+        titleView = view.findViewById(R.id.fragment_mbti_between_quiz_tv_title);
+        nextButton = view.findViewById(R.id.fragment_mbti_between_quiz_btn_next);
 
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         titleView.setText(text);

@@ -31,9 +31,9 @@ public class IntroOneFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_mbti_introduction_one, container, false);
-        TextView title = (TextView) view.findViewById(R.id.fragment_mbti_introduction_one_title);
-        TextView description = (TextView) view.findViewById(R.id.fragment_mbti_introduction_one_tv_description);
-        Button startButton = (Button) view.findViewById(R.id.fragment_mbti_introduction_one_btn_start);
+        TextView title = view.findViewById(R.id.fragment_mbti_introduction_one_title);
+        TextView description = view.findViewById(R.id.fragment_mbti_introduction_one_tv_description);
+        Button startButton = view.findViewById(R.id.fragment_mbti_introduction_one_btn_start);
 
         // With a default of 16 dip, the title is 21 dip and the description and button are 16 dip.
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize + 3f);

@@ -32,11 +32,11 @@ public class IntroTwoFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_introduction_two, container, false);
 
-        TextView title = (TextView) view.findViewById(R.id.fragment_introduction_two_title);
-        TextView one = (TextView) view.findViewById(R.id.fragment_introduction_two_tv_description_one);
-        TextView two = (TextView) view.findViewById(R.id.fragment_introduction_two_tv_description_two);
-        TextView three = (TextView) view.findViewById(R.id.fragment_introduction_two_tv_description_three);
-        Button startBtn = (Button) view.findViewById(R.id.fragment_introduction_two_btn_start);
+        TextView title = view.findViewById(R.id.fragment_introduction_two_title);
+        TextView one = view.findViewById(R.id.fragment_introduction_two_tv_description_one);
+        TextView two = view.findViewById(R.id.fragment_introduction_two_tv_description_two);
+        TextView three = view.findViewById(R.id.fragment_introduction_two_tv_description_three);
+        Button startBtn = view.findViewById(R.id.fragment_introduction_two_btn_start);
 
         // With a default of 16 dip, the title is 21 dip and the three descriptions and the button
         // are 16 dip.

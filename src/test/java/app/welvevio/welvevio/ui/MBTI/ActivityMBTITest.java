@@ -12,7 +12,6 @@ import Data.Model.DB.SpecialCategory;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
