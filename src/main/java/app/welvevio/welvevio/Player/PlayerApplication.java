@@ -1,14 +1,15 @@
 package app.welvevio.welvevio.Player;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import app.player.CacheDataSourceFactory;
+import app.player.CacheSinkFactory;
 import app.player.DownloadTracker;
-import app.player.DefaultDataSourceFactory;
+import app.player.FileSourceFactory;
 import app.prefs.AdPrefs;
 import app.prefs.AppSettings;
 import app.welvevio.welvevio.Utility.Key.BaseHandler;
@@ -19,12 +20,17 @@ import com.yandex.metrica.YandexMetricaConfig;
 import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil;
 
 import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory;
 import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
 import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
@@ -50,14 +56,14 @@ public class PlayerApplication  extends Application {
      * null.
      */
     public DataSource.Factory buildCacheDataSourceFactory() {
-        com.google.android.exoplayer2.upstream.DefaultDataSourceFactory upstreamFactory =
-                new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, buildHttpDataSourceFactory());
-        return new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(
+        DefaultDataSourceFactory upstreamFactory =
+                new DefaultDataSourceFactory(this, buildHttpDataSourceFactory());
+        return new CacheDataSourceFactory(
                 getDownloadCache(),
                 upstreamFactory,
-                DefaultDataSourceFactory.instance,
+                FileSourceFactory.instance,
                 null,
-                2,
+                CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR,
                 null,
                 null);
     }
@@ -65,7 +71,7 @@ public class PlayerApplication  extends Application {
 
     public DatabaseProvider databaseProvider;
     public File downloadDirectory;
-    public com.google.android.exoplayer2.upstream.cache.Cache downloadCache;
+    public Cache downloadCache;
     public DownloadManager downloadManager;
 
     public HttpDataSource.Factory buildHttpDataSourceFactory() {
@@ -91,12 +97,12 @@ public class PlayerApplication  extends Application {
      * Synchronized so concurrent callers share one instance over "<downloadDirectory>/downloads".
      * databaseProvider is shared with initDownloads, and whichever runs first creates it.
      */
-    public synchronized com.google.android.exoplayer2.upstream.cache.Cache getDownloadCache() {
+    public synchronized Cache getDownloadCache() {
         if (downloadCache == null) {
             File downloadContentDirectory = new File(getDownloadDirectory(), "downloads");
             NoOpCacheEvictor cacheEvictor = new NoOpCacheEvictor();
             if (databaseProvider == null) {
-                databaseProvider = new com.google.android.exoplayer2.database.ExoDatabaseProvider(this);
+                databaseProvider = new ExoDatabaseProvider(this);
             }
             downloadCache = new SimpleCache(downloadContentDirectory,cacheEvictor,databaseProvider);
         }
@@ -110,7 +116,7 @@ public class PlayerApplication  extends Application {
     public final synchronized void initDownloads() {
         if (downloadManager == null) {
             if (databaseProvider == null) {
-                databaseProvider = new com.google.android.exoplayer2.database.ExoDatabaseProvider(this);
+                databaseProvider = new ExoDatabaseProvider(this);
             }
             DefaultDownloadIndex downloadIndex = new DefaultDownloadIndex(databaseProvider);
             // Entries from "actions" are added as not completed and entries from "tracked_actions"
@@ -119,16 +125,16 @@ public class PlayerApplication  extends Application {
             upgradeActionFile("actions", downloadIndex, /* addNewDownloadsAsCompleted= */ false);
             upgradeActionFile(  "tracked_actions", downloadIndex, /* addNewDownloadsAsCompleted= */ true);
 
-            com.google.android.exoplayer2.upstream.cache.Cache downloadCache = getDownloadCache();
+            Cache downloadCache = getDownloadCache();
             HttpDataSource.Factory upstreamFactory = buildHttpDataSourceFactory();
-            DefaultDataSourceFactory downloadDataSourceFactory = DefaultDataSourceFactory.instance;
-            CacheDataSource.Factory downloadConstructorHelper;
-            downloadConstructorHelper = new CacheDataSource.Factory().setCache(downloadCache).setUpstreamDataSourceFactory(upstreamFactory).setCacheReadDataSourceFactory(downloadDataSourceFactory)
-                            .setCacheWriteDataSinkFactory(new CacheDataSourceFactory(downloadCache));
-            downloadManager = new DownloadManager(this, downloadIndex, new com.google.android.exoplayer2.offline.DefaultDownloaderFactory(downloadConstructorHelper));
-            com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory downloadTrackerFactory;
-            downloadTrackerFactory = new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(downloadCache, buildHttpDataSourceFactory(), downloadDataSourceFactory,
-                    new CacheDataSourceFactory(downloadCache), 2, null, null);
+            FileSourceFactory downloadDataSourceFactory = FileSourceFactory.instance;
+            CacheDataSource.Factory cacheDataSourceFactory;
+            cacheDataSourceFactory = new CacheDataSource.Factory().setCache(downloadCache).setUpstreamDataSourceFactory(upstreamFactory).setCacheReadDataSourceFactory(downloadDataSourceFactory)
+                            .setCacheWriteDataSinkFactory(new CacheSinkFactory(downloadCache));
+            downloadManager = new DownloadManager(this, downloadIndex, new DefaultDownloaderFactory(cacheDataSourceFactory));
+            CacheDataSourceFactory downloadTrackerFactory;
+            downloadTrackerFactory = new CacheDataSourceFactory(downloadCache, buildHttpDataSourceFactory(), downloadDataSourceFactory,
+                    new CacheSinkFactory(downloadCache), CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null, null);
             downloadTracker = new DownloadTracker(this, downloadTrackerFactory, downloadManager);
         }
     }
@@ -171,12 +177,12 @@ public class PlayerApplication  extends Application {
         //Default Preperation For App Settings Class
         AppSettings appSettings = AppSettings.SettingsHolder.instance;
         appSettings.context=this;
-        appSettings.prefs = getSharedPreferences("welvevio_BaseData", 0);
+        appSettings.prefs = getSharedPreferences("welvevio_BaseData", Context.MODE_PRIVATE);
         // One editor is created and reused for every later write.
         appSettings.editor = appSettings.prefs.edit();
         //Default Preperation For Ad Counter
         AdPrefs adPrefs=AdPrefs.AdPrefsHolder.instance;
-        adPrefs.prefs = getSharedPreferences("welvevio_ad_counter", 0);
+        adPrefs.prefs = getSharedPreferences("welvevio_ad_counter", Context.MODE_PRIVATE);
         adPrefs.editor = adPrefs.prefs.edit();
         YandexMetricaConfig config = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build();
         // Инициализация AppMetrica SDK.

@@ -8,11 +8,11 @@ import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSource;
 import com.google.android.exoplayer2.util.Util;
 
 /** Creates a {@link DataSource} reading through a {@link FileDataSource} upstream. */
-public final class DefaultDataSourceFactory implements DataSource.Factory {
+public final class FileSourceFactory implements DataSource.Factory {
   /**
    * Holds no state, so one shared instance serves every caller.
    */
-  public static final DefaultDataSourceFactory instance = new DefaultDataSourceFactory();
+  public static final FileSourceFactory instance = new FileSourceFactory();
 
   @Override
   public final DataSource createDataSource() {

@@ -9,12 +9,12 @@ import com.google.android.exoplayer2.upstream.crypto.AesCipherDataSink;
 import com.google.android.exoplayer2.util.Util;
 
 /** Creates a {@link DataSink} that writes to the cache. */
-public final class CacheDataSourceFactory
+public final class CacheSinkFactory
     implements DataSink.Factory {
 
   public final Cache cache;
 
-  public CacheDataSourceFactory(Cache cache) {
+  public CacheSinkFactory(Cache cache) {
     this.cache = cache;
   }
 
