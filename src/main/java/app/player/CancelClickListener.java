@@ -5,9 +5,9 @@ import android.view.View;
 // Click listener that dismisses the dialog.
 public final class CancelClickListener implements View.OnClickListener {
 
-  public final app.player.TrackSelectionDialog fragment;
+  public final TrackSelectionDialog fragment;
 
-  public CancelClickListener(app.player.TrackSelectionDialog fragment) {
+  public CancelClickListener(TrackSelectionDialog fragment) {
     this.fragment = fragment;
   }
 

@@ -7,10 +7,8 @@ import android.util.Log;
 import com.google.android.exoplayer2.offline.DownloadIndex;
 import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadCursor;
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadRequest;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.io.IOException;
@@ -35,23 +33,18 @@ public class DownloadTracker {
 
   public DownloadTracker(
       Context context, DataSource.Factory dataSourceFactory, DownloadManager downloadManager) {
-    context.getApplicationContext();
     this.dataSourceFactory = dataSourceFactory;
     listeners = new CopyOnWriteArraySet<>();
     downloads = new HashMap<>();
     downloadIndex = downloadManager.getDownloadIndex();
-    DefaultTrackSelector.Parameters trackSelectorParameters = DownloadHelper.DEFAULT_TRACK_SELECTOR_PARAMETERS_WITHOUT_CONTEXT;
-    DefaultTrackSelector.ParametersBuilder parametersBuilder = new DefaultTrackSelector.ParametersBuilder(context).build().buildUpon();
-    parametersBuilder.setForceHighestSupportedBitrate(true);
-    parametersBuilder.build();
     downloadManager.addListener(new DownloadListener());
     loadDownloads();
   }
 
   public DownloadRequest getDownload(Uri uri) {
     Download download = downloads.get(uri);
-    // Unknown uris and downloads whose state equals 4 both return null.
-    return download != null && download.state != 4 ? download.request : null;
+    // Unknown uris and failed downloads both return null.
+    return download != null && download.state != Download.STATE_FAILED ? download.request : null;
   }
 
   private void loadDownloads() {

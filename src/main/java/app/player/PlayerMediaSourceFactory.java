@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 
 public class PlayerMediaSourceFactory {
 
-  public final app.welvevio.welvevio.Player.PlayerActivity activity;
+  public final PlayerActivity activity;
 
   public PlayerMediaSourceFactory(PlayerActivity activity) {
     this.activity = activity;

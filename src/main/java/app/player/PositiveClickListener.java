@@ -6,9 +6,9 @@ import android.view.View;
 // Click listener for the positive button: notifies the dialog's listener and dismisses the dialog.
 public final class PositiveClickListener implements View.OnClickListener {
 
-  public final app.player.TrackSelectionDialog fragment;
+  public final TrackSelectionDialog fragment;
 
-  public PositiveClickListener(app.player.TrackSelectionDialog fragment) {
+  public PositiveClickListener(TrackSelectionDialog fragment) {
     this.fragment = fragment;
   }
 

@@ -17,6 +17,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import app.welvevio.welvevio.R;
+
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
@@ -57,9 +60,9 @@ public final class TrackSelectionDialog extends DialogFragment {
    */
   public static boolean isTrackSupported(MappingTrackSelector.MappedTrackInfo mappedTrackInfo, int rendererIndex) {
     return mappedTrackInfo.getTrackGroups(rendererIndex).length != 0
-        && (mappedTrackInfo.getRendererType(rendererIndex) == 1
-        || mappedTrackInfo.getRendererType(rendererIndex) == 2
-        || mappedTrackInfo.getRendererType(rendererIndex) == 3);
+        && (mappedTrackInfo.getRendererType(rendererIndex) == C.TRACK_TYPE_AUDIO
+        || mappedTrackInfo.getRendererType(rendererIndex) == C.TRACK_TYPE_VIDEO
+        || mappedTrackInfo.getRendererType(rendererIndex) == C.TRACK_TYPE_TEXT);
   }
 
   /**
@@ -87,7 +90,7 @@ public final class TrackSelectionDialog extends DialogFragment {
     MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
     DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
     TrackSelectionDialog dialog = new TrackSelectionDialog();
-    dialog.title = app.welvevio.welvevio.R.string.track_selection_title;
+    dialog.title = R.string.track_selection_title;
     dialog.dismissListener = dismissListener;
     dialog.clickListener = new TrackSelectionListener(parameters, mappedTrackInfo, dialog, trackSelector);
     for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
@@ -110,7 +113,7 @@ public final class TrackSelectionDialog extends DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     AppCompatDialog dialog = new AppCompatDialog(getActivity(),
-            app.welvevio.welvevio.R.style.TrackSelectionDialogThemeOverlay);
+            R.style.TrackSelectionDialogThemeOverlay);
     dialog.setTitle(title);
     return dialog;
   }
@@ -123,15 +126,15 @@ public final class TrackSelectionDialog extends DialogFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View dialogView = inflater.inflate(app.welvevio.welvevio.R.layout.fragment_track_selection_dialog,
+    View dialogView = inflater.inflate(R.layout.fragment_track_selection_dialog,
             container,false);
     // Clears the window background so only the inflated layout's own background is drawn.
     getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-    TabLayout trackTypeTabLayout = dialogView.findViewById(app.welvevio.welvevio.R.id.track_selection_dialog_tab_layout);
-    ViewPager trackSelectionDialogViewPager = dialogView.findViewById(app.welvevio.welvevio.R.id.track_selection_dialog_view_pager);
-    Button cancelButton = dialogView.findViewById(app.welvevio.welvevio.R.id.track_selection_dialog_cancel_button);
-    Button okButton = dialogView.findViewById(app.welvevio.welvevio.R.id.track_selection_dialog_ok_button);
+    TabLayout trackTypeTabLayout = dialogView.findViewById(R.id.track_selection_dialog_tab_layout);
+    ViewPager trackSelectionDialogViewPager = dialogView.findViewById(R.id.track_selection_dialog_view_pager);
+    Button cancelButton = dialogView.findViewById(R.id.track_selection_dialog_cancel_button);
+    Button okButton = dialogView.findViewById(R.id.track_selection_dialog_ok_button);
 
     FragmentManager fragmentManager = this.getChildFragmentManager();
     trackSelectionDialogViewPager.setAdapter(new TrackSelectionPagerAdapter(fragmentManager));
@@ -169,14 +172,14 @@ public final class TrackSelectionDialog extends DialogFragment {
       int trackType = tabTypes.get(position);
       int resourceId;
       switch (trackType) {
-        case 2:
-          resourceId = app.welvevio.welvevio.R.string.exo_track_selection_title_video;
+        case C.TRACK_TYPE_VIDEO:
+          resourceId = R.string.exo_track_selection_title_video;
           break;
-        case 1:
-          resourceId = app.welvevio.welvevio.R.string.exo_track_selection_title_audio;
+        case C.TRACK_TYPE_AUDIO:
+          resourceId = R.string.exo_track_selection_title_audio;
           break;
-        case 3:
-          resourceId = app.welvevio.welvevio.R.string.exo_track_selection_title_text;
+        case C.TRACK_TYPE_TEXT:
+          resourceId = R.string.exo_track_selection_title_text;
           break;
         // Any other type throws here, so only types admitted by isTrackSupported may be added as
         // tabs.
@@ -204,8 +207,8 @@ public final class TrackSelectionDialog extends DialogFragment {
     @Override
     public View onCreateView(
         LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View rootView = inflater.inflate(app.welvevio.welvevio.R.layout.exo_track_selection_dialog, container, false);
-      TrackSelectionView selectionView = rootView.findViewById(app.welvevio.welvevio.R.id.exo_track_selection_view);
+      View rootView = inflater.inflate(R.layout.exo_track_selection_dialog, container, false);
+      TrackSelectionView selectionView = rootView.findViewById(R.id.exo_track_selection_view);
 
       selectionView.setShowDisableOption(true);
       selectionView.setAllowMultipleOverrides(allowMultipleOverrides);

@@ -14,11 +14,11 @@ public final class TrackSelectionListener implements DialogInterface.OnClickList
 
   public final DefaultTrackSelector.Parameters parameters;
   public final MappingTrackSelector.MappedTrackInfo mappedTrackInfo;
-  public final app.player.TrackSelectionDialog fragment;
+  public final TrackSelectionDialog fragment;
   public final DefaultTrackSelector trackSelector;
 
   public TrackSelectionListener(DefaultTrackSelector.Parameters parameters, MappingTrackSelector.MappedTrackInfo mappedTrackInfo,
-                         app.player.TrackSelectionDialog fragment, DefaultTrackSelector trackSelector) {
+                         TrackSelectionDialog fragment, DefaultTrackSelector trackSelector) {
     this.parameters = parameters;
     this.mappedTrackInfo = mappedTrackInfo;
     this.fragment = fragment;
@@ -28,14 +28,14 @@ public final class TrackSelectionListener implements DialogInterface.OnClickList
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // Starts from the current parameters; nothing changes until the single call at the end.
-    DefaultTrackSelector.ParametersBuilder override = parameters.buildUpon();
+    DefaultTrackSelector.ParametersBuilder parametersBuilder = parameters.buildUpon();
     for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
       // Clear the renderer's selection overrides.
-      override.clearSelectionOverrides(rendererIndex);
+      parametersBuilder.clearSelectionOverrides(rendererIndex);
       TrackSelectionDialog.TrackSelectionFragment trackGroupSelectionsFragment = fragment.fragments.get(rendererIndex);
       // Disabled only if a fragment exists and its view was left on the disable option.
       boolean disabled = trackGroupSelectionsFragment != null && trackGroupSelectionsFragment.isDisabled;
-      override.setRendererDisabled(rendererIndex, disabled);
+      parametersBuilder.setRendererDisabled(rendererIndex, disabled);
       // A renderer without a fragment gets no override.
       List<DefaultTrackSelector.SelectionOverride> trackSelections =
           trackGroupSelectionsFragment == null ? Collections.emptyList() : trackGroupSelectionsFragment.trackSelections;
@@ -43,10 +43,10 @@ public final class TrackSelectionListener implements DialogInterface.OnClickList
         TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
         // Only the first selection is applied; later entries are ignored.
         DefaultTrackSelector.SelectionOverride selection = trackSelections.get(0);
-        override.setSelectionOverride(rendererIndex, trackGroups, selection);
+        parametersBuilder.setSelectionOverride(rendererIndex, trackGroups, selection);
       }
     }
     // Applies every renderer's change together in one call.
-    trackSelector.setParameters(override.build());
+    trackSelector.setParameters(parametersBuilder.build());
   }
 }
