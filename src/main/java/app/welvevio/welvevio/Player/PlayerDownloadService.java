@@ -23,7 +23,7 @@ public class PlayerDownloadService extends DownloadService {
         // use the same channel.
         super(
                 1,
-                1000L,
+                DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL,
                 CHANNEL_ID,R.string.exo_download_notification_channel_name,
                 0);
 

@@ -69,11 +69,11 @@ public class AudioPlayerService extends Service {
     public static SimpleExoPlayer player;
     public MediaSource mediaSource;
     public Context context;
-    public DataSource.Factory mediaSourceFactory;
+    public DataSource.Factory dataSourceFactory;
     public String title ="";
     public int courseId=0;
 
-    public  PlayerNotificationManager innerNotificationManager;
+    public  PlayerNotificationManager notificationManager;
     public MediaSessionCompat mediaSession;
 
     /**
@@ -115,39 +115,38 @@ public class AudioPlayerService extends Service {
                     Toast.makeText(getApplicationContext(), errorText, Toast.LENGTH_LONG).show();
                     return null;
                 } else {
-                    PlaylistParser parse = PlaylistParser.parse(intent);
+                    PlaylistParser parsed = PlaylistParser.parse(intent);
                     PlaylistParser.PlaylistItem[] playlistItems;
-                    if (parse instanceof PlaylistParser.Playlist) {
-                        playlistItems = ((PlaylistParser.Playlist) parse).items;
+                    if (parsed instanceof PlaylistParser.Playlist) {
+                        playlistItems = ((PlaylistParser.Playlist) parsed).items;
                     } else {
                         // A single item is wrapped in a one-element array so the loop handles both
                         // shapes the same way.
-                        playlistItems = new PlaylistParser.PlaylistItem[]{(PlaylistParser.PlaylistItem) parse};
+                        playlistItems = new PlaylistParser.PlaylistItem[]{(PlaylistParser.PlaylistItem) parsed};
                     }
-                    PlaylistParser.PlaylistItem[] item=playlistItems;
-                    int length = item.length;
+                    int length = playlistItems.length;
                     MediaSource[] mediaSources = new MediaSource[length];
-                    for (int i = 0; i < item.length; ++i) {
-                        PlaylistParser.PlaylistItem mixedSample = item[i];
-                        DrmSessionManager drmSessionManager1;
+                    for (int i = 0; i < playlistItems.length; ++i) {
+                        PlaylistParser.PlaylistItem item = playlistItems[i];
+                        DrmSessionManager drmSessionManager;
                         int errorStringId;
 
                         ExoMediaDrm.Provider drmProvider = FrameworkMediaDrm.DEFAULT_PROVIDER;
-                        PlaylistParser.DrmInfo drm = mixedSample.drm;
+                        PlaylistParser.DrmInfo drm = item.drm;
                         if (drm != null) {
                             // DRM items need API 18 or later. A null manager makes the item show a
                             // toast and leaves its slot null.
                             if (Util.SDK_INT < 18) {
                                 errorStringId = R.string.error_drm_unsupported_before_api_18;
-                                drmSessionManager1 = null;
+                                drmSessionManager = null;
 
                             }
                             else if (MediaDrm.isCryptoSchemeSupported(drm.uuid)) {
                                 String licenseUrl=drm.licenseUrl;
                                 String[] keyRequestPropertiesArray=drm.keyRequestProperties;
-                                HttpDataSource.Factory dataSourceFactory =
+                                HttpDataSource.Factory httpDataSourceFactory =
                                         ((PlayerApplication) getApplication()).buildHttpDataSourceFactory();
-                                HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(licenseUrl, dataSourceFactory);
+                                HttpMediaDrmCallback drmCallback = new HttpMediaDrmCallback(licenseUrl, httpDataSourceFactory);
                                 if (keyRequestPropertiesArray != null) {
                                     // Properties are flat name/value pairs: ["A","1","B","2"] sets
                                     // A=1 and B=2. With an odd length such as 5, j takes 0 and 2,
@@ -156,32 +155,31 @@ public class AudioPlayerService extends Service {
                                         drmCallback.setKeyRequestProperty(keyRequestPropertiesArray[j],keyRequestPropertiesArray[j + 1]);
                                     }
                                 }
-                                HashMap<String,String> hashMap = new HashMap<>();
-                                UUID uuid = C.WIDEVINE_UUID;
+                                HashMap<String,String> keyRequestParameters = new HashMap<>();
                                 DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
-                                int[] multisession = new int[0];
+                                int[] clearContentTrackTypes = new int[0];
 
                                 UUID drmUuid = drm.uuid;
                                 Objects.requireNonNull(drmUuid);
-                                drmSessionManager1 = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(drmUuid, drmProvider).setKeyRequestParameters(hashMap).setMultiSession(drm.multiSession)
-                                        .setUseDrmSessionsForClearContent(multisession).setPlayClearSamplesWithoutKeys(false).setLoadErrorHandlingPolicy(loadErrorPolicy).build(drmCallback);
+                                drmSessionManager = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(drmUuid, drmProvider).setKeyRequestParameters(keyRequestParameters).setMultiSession(drm.multiSession)
+                                        .setUseDrmSessionsForClearContent(clearContentTrackTypes).setPlayClearSamplesWithoutKeys(false).setLoadErrorHandlingPolicy(loadErrorPolicy).build(drmCallback);
 
                                 // Set only for definite assignment; the message is read only when
                                 // the manager is null.
                                 errorStringId = R.string.error_drm_unknown;
                             } else {
                                 errorStringId = R.string.error_drm_unsupported_scheme;
-                                drmSessionManager1 =null;
+                                drmSessionManager =null;
                             }
 
                         } else{
                             // Non-null, so items without DRM go on to build a source.
-                            drmSessionManager1 = DrmSessionManager.DRM_UNSUPPORTED;
+                            drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
                             errorStringId = R.string.error_drm_unknown;
                         }
 
                         MediaSource itemSource;
-                        if (drmSessionManager1 == null) {
+                        if (drmSessionManager == null) {
                             String errorText = getString(errorStringId);
                             Toast.makeText(getApplicationContext(), errorText, Toast.LENGTH_LONG).show();
                             itemSource = null;
@@ -191,45 +189,44 @@ public class AudioPlayerService extends Service {
                             // downloadTracker exists. A tracked download for this URI takes
                             // precedence over type detection.
                             application.initDownloads();
-                            DownloadRequest downloadRequest = application.downloadTracker.getDownload(mixedSample.uri);
+                            DownloadRequest downloadRequest = application.downloadTracker.getDownload(item.uri);
                             if (downloadRequest != null) {
-                                itemSource = DownloadHelper.createMediaSource(downloadRequest, this.mediaSourceFactory);
+                                itemSource = DownloadHelper.createMediaSource(downloadRequest, this.dataSourceFactory);
                             }
                             else {
-                                Uri uri2 = mixedSample.uri;
-                                String extension=mixedSample.extension;
+                                Uri uri = item.uri;
+                                String extension=item.extension;
                                 // Only DASH, SmoothStreaming, HLS and other (progressive) types are
                                 // handled. Any other value (RTSP) throws IllegalStateException out
                                 // of onStartCommand.
-                                int fileType = Util.inferContentType(uri2,extension);
-                                if (fileType == 0) {
+                                int fileType = Util.inferContentType(uri,extension);
+                                if (fileType == C.TYPE_DASH) {
 
-                                    DashMediaSource.Factory factory1 = new DashMediaSource.Factory(this.mediaSourceFactory);
-                                    factory1.setDrmSessionManager(drmSessionManager1);
-                                    itemSource = factory1.createMediaSource(MediaItem.fromUri(uri2));
-
-                                }
-                                else if (fileType == 1) {
-
-                                    SsMediaSource.Factory factory1 = new SsMediaSource.Factory(this.mediaSourceFactory);
-                                    factory1.setDrmSessionManager(drmSessionManager1);
-                                    itemSource = factory1.createMediaSource(MediaItem.fromUri(uri2));
+                                    DashMediaSource.Factory factory = new DashMediaSource.Factory(this.dataSourceFactory);
+                                    factory.setDrmSessionManager(drmSessionManager);
+                                    itemSource = factory.createMediaSource(MediaItem.fromUri(uri));
 
                                 }
-                                else if (fileType == 2) {
+                                else if (fileType == C.TYPE_SS) {
 
-                                    HlsMediaSource.Factory factory1 = new HlsMediaSource.Factory(this.mediaSourceFactory);
-                                    factory1.setDrmSessionManager(drmSessionManager1);
-                                    itemSource = factory1.createMediaSource(MediaItem.fromUri(uri2));
+                                    SsMediaSource.Factory factory = new SsMediaSource.Factory(this.dataSourceFactory);
+                                    factory.setDrmSessionManager(drmSessionManager);
+                                    itemSource = factory.createMediaSource(MediaItem.fromUri(uri));
+
+                                }
+                                else if (fileType == C.TYPE_HLS) {
+
+                                    HlsMediaSource.Factory factory = new HlsMediaSource.Factory(this.dataSourceFactory);
+                                    factory.setDrmSessionManager(drmSessionManager);
+                                    itemSource = factory.createMediaSource(MediaItem.fromUri(uri));
 
                                 }
                                 else if (fileType == C.TYPE_OTHER) {
-                                    DataSource.Factory cacheSource =this.mediaSourceFactory;
-                                    DefaultExtractorsFactory extKey =new DefaultExtractorsFactory();
-                                    DefaultLoadErrorHandlingPolicy c = new DefaultLoadErrorHandlingPolicy();
+                                    DefaultExtractorsFactory extractorsFactory =new DefaultExtractorsFactory();
+                                    DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
-                                    itemSource = new ProgressiveMediaSource.Factory(cacheSource,extKey).setDrmSessionManager(drmSessionManager1).setLoadErrorHandlingPolicy(c)
-                                            .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(uri2));
+                                    itemSource = new ProgressiveMediaSource.Factory(this.dataSourceFactory,extractorsFactory).setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                                            .setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(MediaItem.fromUri(uri));
                                 }
                                 else {
                                     throw new IllegalStateException("Unsupported type: " + fileType);
@@ -257,7 +254,7 @@ public class AudioPlayerService extends Service {
         super.onCreate();
         context=this;
         PlayerApplication application = (PlayerApplication) getApplication();
-        mediaSourceFactory = application.buildCacheDataSourceFactory();
+        dataSourceFactory = application.buildCacheDataSourceFactory();
 
         // This installs the process-wide default used by every HttpURLConnection in the process.
         // The compare avoids reinstalling it on each service creation.
@@ -292,17 +289,17 @@ public class AudioPlayerService extends Service {
         @Override
         public void onPlayerError(ExoPlaybackException error) {
             int type = error.type;
-            if (type == 0) {
+            if (type == ExoPlaybackException.TYPE_SOURCE) {
                 // walks the cause chain; the result is not used
-                Throwable behindLiveWindowException = error.getSourceException();
+                Throwable cause = error.getSourceException();
                 while (true) {
-                    if (behindLiveWindowException == null) {
+                    if (cause == null) {
                         break;
                     }
-                    if (behindLiveWindowException instanceof BehindLiveWindowException) {
+                    if (cause instanceof BehindLiveWindowException) {
                         break;
                     }
-                    behindLiveWindowException = behindLiveWindowException.getCause();
+                    cause = cause.getCause();
                 }
             }
             // Every reported error ends playback, whatever its type.
@@ -314,8 +311,8 @@ public class AudioPlayerService extends Service {
          */
         public final void stopPlayback(){
             if (player != null) {
-                if (innerNotificationManager != null) {
-                    innerNotificationManager.setPlayer(null);
+                if (notificationManager != null) {
+                    notificationManager.setPlayer(null);
                 }
                 player.release();
                 player = null;
@@ -336,7 +333,6 @@ public class AudioPlayerService extends Service {
                 courseId=intent.getIntExtra("courseID",0);
             }
             if (mediaSource!=null){
-                intent.getBooleanExtra("prefer_extension_decoders", false);
                 PlayerApplication application = (PlayerApplication) getApplication();
 
                 DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(application);
@@ -367,35 +363,30 @@ public class AudioPlayerService extends Service {
             // The channel is created before the notification manager that posts to its ID.
             NotificationUtil.createNotificationChannel(context, AudioPlayerService.PLAYBACK_CHANNEL_ID, R.string.Channel_Name,
                     R.string.Channel_Description, NotificationUtil.IMPORTANCE_LOW);
-            if (innerNotificationManager != null) {
-                innerNotificationManager.setPlayer(null);
+            if (notificationManager != null) {
+                notificationManager.setPlayer(null);
             }
             // The id must not be 0, which startForeground does not accept; 1 and 2 are the download
             // service's.
-            innerNotificationManager=new PlayerNotificationManager(context, AudioPlayerService.PLAYBACK_CHANNEL_ID,
+            notificationManager=new PlayerNotificationManager(context, AudioPlayerService.PLAYBACK_CHANNEL_ID,
                     3, audioServiceListener, eventListener);
 
-            PlayerNotificationManager playerNotificationManager = innerNotificationManager;
             // Each flag is changed, and the notification invalidated, only when the value differs,
             // which avoids redundant invalidations.
-            playerNotificationManager.setUseNavigationActions(false);
-            PlayerNotificationManager notificationManager4 = innerNotificationManager;
-            notificationManager4.setColorized(true);
-            PlayerNotificationManager notificationManager5 = innerNotificationManager;
-            notificationManager5.setUseStopAction(true);
-            innerNotificationManager.setPlayer(player);
+            notificationManager.setUseNavigationActions(false);
+            notificationManager.setColorized(true);
+            notificationManager.setUseStopAction(true);
+            notificationManager.setPlayer(player);
             if (mediaSession != null) {
                 mediaSession.release();
             }
             mediaSession = new MediaSessionCompat(context, MEDIA_SESSION_TAG);
             // activate the session and notify its active listeners
-            MediaSessionCompat mediaSessionCompat=mediaSession;
-            mediaSessionCompat.setActive(true);
-            PlayerNotificationManager notificationManager6 = innerNotificationManager;
+            mediaSession.setActive(true);
             MediaSessionCompat.Token token = mediaSession.getSessionToken();
             // The token is replaced, and the notification invalidated, only when it differs from the
             // current one.
-            notificationManager6.setMediaSessionToken(token);
+            notificationManager.setMediaSessionToken(token);
         }
 
         LocalBroadcastManager localBroadcastManager=LocalBroadcastManager.getInstance(context);
@@ -417,7 +408,6 @@ public  BroadcastReceiver stopReceiver= new BroadcastReceiver() {
 };
     @Override
     public IBinder onBind(Intent intent) {
-        new LocalBinder();
         return new LocalBinder();
     }
 
