@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import app.prefs.AppSettings.SettingsHolder;
 import app.related.model.ContentItem;
 import app.related.model.ListItem;
@@ -119,9 +121,8 @@ public class RelatedContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Show the selected content in the hosting screen
                     ActivityHolder handler = (ActivityHolder) listener;
                     handler.activity.mediaId = item.content.getId();
-                    // State 4 is BottomSheetBehavior.STATE_COLLAPSED; the sheet collapses before
-                    // the new content loads.
-                    handler.activity.bottomSheetBehavior.setState(4);
+                    // The sheet collapses before the new content loads.
+                    handler.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     handler.activity.loadMediaContent();
                 }
             });

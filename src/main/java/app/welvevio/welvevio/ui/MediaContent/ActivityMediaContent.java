@@ -64,7 +64,6 @@ import retrofit2.Response;
 
 public class ActivityMediaContent extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     public float textSize = 0;
     public ImageView thumbnailView;
     public TextView titleView;
@@ -84,14 +83,13 @@ public class ActivityMediaContent extends AppCompatActivity {
     public View.OnClickListener clickListener;
     public AppSettings settings;
     public ErrorBottomSheet errorDialog;
-    public LoadingDialog analytics;
+    public LoadingDialog adManager;
     public AdPrefs preferences;
     public MediaContentWrapper mediaContent;
 
     public BroadcastReceiver videoStopReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Context mContext = activity;
             AppSettings appSettings = AppSettings.SettingsHolder.instance;
             String country;
 
@@ -120,7 +118,7 @@ public class ActivityMediaContent extends AppCompatActivity {
             }
 
             Locale locale = new Locale("en", country);
-            Resources resources = mContext.getResources();
+            Resources resources = activity.getResources();
             DisplayMetrics dm = resources.getDisplayMetrics();
             Configuration config = resources.getConfiguration();
             // This mutates the shared Resources configuration of activity before the counter logic
@@ -180,7 +178,7 @@ public class ActivityMediaContent extends AppCompatActivity {
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
 
-        analytics = new LoadingDialog(this.activity);
+        adManager = new LoadingDialog(this.activity);
 
         settings = AppSettings.SettingsHolder.instance;
         textSize = settings.getDefaultTextSize();
@@ -197,9 +195,6 @@ public class ActivityMediaContent extends AppCompatActivity {
 
         playIconView.setOnClickListener(clickListener);
         thumbnailView.setOnClickListener(clickListener);
-
-        DimensionRatio dimensionRatio = new DimensionRatio();
-        dimensionRatio.scaleHeight(0.3125f);
 
         // Peek height shrinks proportionally on screens narrower than 9:16
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();

@@ -1,7 +1,5 @@
 package app.welvevio.welvevio.ui.media.listeners;
 
-import app.welvevio.welvevio.ui.MediaContent.ActivityMediaContent;
-
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 
@@ -13,6 +11,5 @@ public final class EmptyReviewListener implements OnCompleteListener<Void> {
 
   @Override
   public final void onComplete(Task<Void> task) {
-    int value = ActivityMediaContent.DEFAULT_VALUE;
   }
 }

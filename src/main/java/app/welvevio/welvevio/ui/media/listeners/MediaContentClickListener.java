@@ -77,7 +77,7 @@ public class MediaContentClickListener implements View.OnClickListener {
     // Default of 1 is used for both source and duration whenever their getters throw.
     int duration = 1;
 
-    int source = duration;
+    int source = 1;
     try {
       source = wrapper.content.getSource();
     } catch (Exception e) {
@@ -93,7 +93,7 @@ public class MediaContentClickListener implements View.OnClickListener {
 
     // Failures starting the request are swallowed; the click then does nothing visible.
     try {
-      target.analytics.showIfActive();
+      target.adManager.showIfActive();
       // StreamingCallback dismisses the progress dialog and opens the player or shows an error.
       ApiClient.ApiServiceHolder.service.vod(new AuthTokenGenerator().createTokenMap(), vodId, languageStatus, source, duration).enqueue(new StreamingCallback(this.activity));
     } catch (Exception e) {

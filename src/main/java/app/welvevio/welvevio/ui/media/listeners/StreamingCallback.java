@@ -33,7 +33,7 @@ public class StreamingCallback implements Callback<StreamingModel> {
 
   @Override
   public void onFailure(final Call<StreamingModel> call, final Throwable error) {
-    this.activity.analytics.dialog.dismiss();
+    this.activity.adManager.dialog.dismiss();
     // A cancelled call, for example after cancelAll on retry, closes the dialog without an error
     // popup.
     if (!"Canceled".equals(error.getMessage())) {
@@ -52,7 +52,7 @@ public class StreamingCallback implements Callback<StreamingModel> {
           if (false) {
             throw (IOException) null;
           }
-          this.activity.analytics.dialog.dismiss();
+          this.activity.adManager.dialog.dismiss();
           Activity target = this.activity;
           String drmScheme = model.getDrmScheme();
           PlaybackItem.DrmInfo drmInfo;
@@ -104,14 +104,14 @@ public class StreamingCallback implements Callback<StreamingModel> {
       LoadingDialog manager;
       // Both 403 and 610 mean the region is blocked; any other code gets the generic error dialog.
       if (code == 403) {
-        manager = this.activity.analytics;
+        manager = this.activity.adManager;
       } else {
         if (code != 610) {
-          this.activity.analytics.dialog.dismiss();
+          this.activity.adManager.dialog.dismiss();
           ActivityMediaContent.showErrorDialog(this.activity);
           return;
         }
-        manager = this.activity.analytics;
+        manager = this.activity.adManager;
       }
       manager.dialog.dismiss();
       ActivityMediaContent.showRegionError(this.activity);
