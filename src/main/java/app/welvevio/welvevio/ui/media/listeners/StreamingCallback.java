@@ -13,7 +13,6 @@ import app.welvevio.welvevio.ui.MediaContent.ActivityMediaContent;
 
 import com.google.android.exoplayer2.util.Util;
 
-import java.io.IOException;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -47,57 +46,49 @@ public class StreamingCallback implements Callback<StreamingModel> {
       StreamingModel model = response.body();
       // A successful but empty body leaves the progress dialog open and shows nothing.
       if (model != null) {
-        try {
-          // lets the IOException handler below compile
-          if (false) {
-            throw (IOException) null;
-          }
-          this.activity.adManager.dialog.dismiss();
-          Activity target = this.activity;
-          String drmScheme = model.getDrmScheme();
-          PlaybackItem.DrmInfo drmInfo;
-          if (drmScheme == null) {
-            drmInfo = null;
-          } else {
-            // DRM info is built only when a scheme is present; the scheme string is mapped to its
-            // UUID.
-            UUID drmUuid = Util.getDrmUuid(model.getDrmScheme());
-            String drmLicenseUrl = model.getDrmLicenseUrl();
-            String[] drmKeyRequestProperties = model.getDrmKeyRequestProperties();
-            boolean drmMultiSession = model.isDrmMultiSession();
-            drmInfo = new PlaybackItem.DrmInfo(drmUuid, drmLicenseUrl, drmKeyRequestProperties, drmMultiSession);
-          }
-          PlaybackItem.SubtitleInfo subtitleInfo;
-          if (model.getSubtitleUri() == null) {
-            subtitleInfo = null;
-          } else {
-            Uri subtitleUri = model.getSubtitleUri();
-            String subtitleMimeType = model.getSubtitleMimeType();
-            // A subtitle URI without a MIME type fails here with a NullPointerException; it is not
-            // caught below.
-            Objects.requireNonNull(subtitleMimeType, "subtitle_mime_type is required if subtitle_uri is set.");
-            String subtitleLanguage = model.getSubtitleLanguage();
-            subtitleInfo = new PlaybackItem.SubtitleInfo(subtitleUri, subtitleMimeType, subtitleLanguage);
-          }
-          String sampleName = model.getSampleName();
-          Uri uri = model.getUri();
-          String extension = model.getExtension();
-          boolean live = model.isLive();
-          // The ad tag is optional and is parsed only when present.
-          Uri adTagUri = model.getAdTagUri() != null ? Uri.parse(model.getAdTagUri()) : null;
-          String sphericalStereoMode = model.getSphericalStereoMode();
-          PlaybackItem item = new PlaybackItem.UriPlaybackItem(sampleName, uri, extension, live, drmInfo, adTagUri,
-              sphericalStereoMode, subtitleInfo);
-          Objects.requireNonNull(target);
-          Intent intent = new Intent(target, PlayerActivity.class);
-          intent.putExtra("prefer_extension_decoders", false);
-          intent.putExtra("abr_algorithm", "default");
-          intent.putExtra("tunneling", false);
-          item.addToIntent(intent);
-          target.startActivity(intent);
-        } catch (IOException e) {
-          e.printStackTrace();
+        this.activity.adManager.dialog.dismiss();
+        Activity target = this.activity;
+        String drmScheme = model.getDrmScheme();
+        PlaybackItem.DrmInfo drmInfo;
+        if (drmScheme == null) {
+          drmInfo = null;
+        } else {
+          // DRM info is built only when a scheme is present; the scheme string is mapped to its
+          // UUID.
+          UUID drmUuid = Util.getDrmUuid(model.getDrmScheme());
+          String drmLicenseUrl = model.getDrmLicenseUrl();
+          String[] drmKeyRequestProperties = model.getDrmKeyRequestProperties();
+          boolean drmMultiSession = model.isDrmMultiSession();
+          drmInfo = new PlaybackItem.DrmInfo(drmUuid, drmLicenseUrl, drmKeyRequestProperties, drmMultiSession);
         }
+        PlaybackItem.SubtitleInfo subtitleInfo;
+        if (model.getSubtitleUri() == null) {
+          subtitleInfo = null;
+        } else {
+          Uri subtitleUri = model.getSubtitleUri();
+          String subtitleMimeType = model.getSubtitleMimeType();
+          // A subtitle URI without a MIME type fails here with a NullPointerException; nothing
+          // catches it.
+          Objects.requireNonNull(subtitleMimeType, "subtitle_mime_type is required if subtitle_uri is set.");
+          String subtitleLanguage = model.getSubtitleLanguage();
+          subtitleInfo = new PlaybackItem.SubtitleInfo(subtitleUri, subtitleMimeType, subtitleLanguage);
+        }
+        String sampleName = model.getSampleName();
+        Uri uri = model.getUri();
+        String extension = model.getExtension();
+        boolean live = model.isLive();
+        // The ad tag is optional and is parsed only when present.
+        Uri adTagUri = model.getAdTagUri() != null ? Uri.parse(model.getAdTagUri()) : null;
+        String sphericalStereoMode = model.getSphericalStereoMode();
+        PlaybackItem item = new PlaybackItem.UriPlaybackItem(sampleName, uri, extension, live, drmInfo, adTagUri,
+            sphericalStereoMode, subtitleInfo);
+        Objects.requireNonNull(target);
+        Intent intent = new Intent(target, PlayerActivity.class);
+        intent.putExtra("prefer_extension_decoders", false);
+        intent.putExtra("abr_algorithm", "default");
+        intent.putExtra("tunneling", false);
+        item.addToIntent(intent);
+        target.startActivity(intent);
       }
     } else {
       int code = response.code();
