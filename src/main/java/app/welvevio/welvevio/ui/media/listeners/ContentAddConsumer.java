@@ -11,7 +11,7 @@ import java.util.function.Consumer;
  * Appends each streamed short content entry to the activity's related items, wrapped as a
  * ContentItem.
  */
-public final class ContentAddConsumer implements Consumer {
+public final class ContentAddConsumer implements Consumer<WM_Content_Short> {
   public final ActivityMediaContent activity;
 
   public ContentAddConsumer(final ActivityMediaContent activity) {
@@ -19,9 +19,8 @@ public final class ContentAddConsumer implements Consumer {
   }
 
   @Override
-  public final void accept(Object object) {
+  public final void accept(WM_Content_Short content) {
     ActivityMediaContent target = this.activity;
-    WM_Content_Short content = (WM_Content_Short) object;
     // No deduplication: the same entry accepted twice is added twice.
     target.relatedItems.add(new ContentItem(content));
   }

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 /**
  * Identical to ContentAddConsumer: wraps the entry and appends it to relatedItems.
  */
-public final class ContentListAdder implements Consumer {
+public final class ContentListAdder implements Consumer<WM_Content_Short> {
   public final ActivityMediaContent activity;
 
   public ContentListAdder(final ActivityMediaContent activity) {
@@ -18,9 +18,8 @@ public final class ContentListAdder implements Consumer {
   }
 
   @Override
-  public final void accept(Object object) {
+  public final void accept(WM_Content_Short content) {
     ActivityMediaContent target = this.activity;
-    WM_Content_Short content = (WM_Content_Short) object;
     // Entries are added in the order accepted, with no check for duplicates.
     target.relatedItems.add(new ContentItem(content));
   }
