@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import app.media.base.player.PlaylistParser;
 import app.welvevio.welvevio.trackselection.audioplayer.AudioServiceEventListener;
-import app.welvevio.welvevio.trackselection.audioplayer.AudioServiceListener;
+import app.welvevio.welvevio.trackselection.audioplayer.AudioDescriptionAdapter;
 import app.welvevio.welvevio.Player.PlayerApplication;
 import app.welvevio.welvevio.R;
 
@@ -358,7 +358,7 @@ public class AudioPlayerService extends Service {
         if (mediaSource!=null) {
             player.prepare(mediaSource, true, false);
 
-            AudioServiceListener audioServiceListener= new AudioServiceListener(this);
+            AudioDescriptionAdapter descriptionAdapter= new AudioDescriptionAdapter(this);
             AudioServiceEventListener eventListener= new AudioServiceEventListener(this);
             // The channel is created before the notification manager that posts to its ID.
             NotificationUtil.createNotificationChannel(context, AudioPlayerService.PLAYBACK_CHANNEL_ID, R.string.Channel_Name,
@@ -369,7 +369,7 @@ public class AudioPlayerService extends Service {
             // The id must not be 0, which startForeground does not accept; 1 and 2 are the download
             // service's.
             notificationManager=new PlayerNotificationManager(context, AudioPlayerService.PLAYBACK_CHANNEL_ID,
-                    3, audioServiceListener, eventListener);
+                    3, descriptionAdapter, eventListener);
 
             // Each flag is changed, and the notification invalidated, only when the value differs,
             // which avoids redundant invalidations.

@@ -12,11 +12,11 @@ import com.google.android.exoplayer2.ui.PlayerNotificationManager;
  * Describes the AudioPlayerService's media in its notification: the title it was started with,
  * no text, no content intent and no large icon.
  */
-public class AudioServiceListener implements PlayerNotificationManager.MediaDescriptionAdapter {
+public class AudioDescriptionAdapter implements PlayerNotificationManager.MediaDescriptionAdapter {
 
     public final AudioPlayerService service;
 
-    public AudioServiceListener(AudioPlayerService service){
+    public AudioDescriptionAdapter(AudioPlayerService service){
         this.service = service;
     }
 
