@@ -34,7 +34,7 @@ import app.welvevio.welvevio.ui.media.listeners.ActivityHolder;
 import app.welvevio.welvevio.ui.media.listeners.ContentAddConsumer;
 import app.welvevio.welvevio.ui.media.listeners.ContentListAdder;
 import app.welvevio.welvevio.ui.media.listeners.MediaContentClickListener;
-import app.welvevio.welvevio.ui.media.listeners.PlayerCleanupCallback;
+import app.welvevio.welvevio.ui.media.listeners.RetryCallback;
 import app.welvevio.welvevio.ui.media.listeners.ReleaseCallback;
 import app.welvevio.welvevio.ui.media.listeners.ReviewCompleteListener;
 import app.related.RelatedContentAdapter;
@@ -307,7 +307,7 @@ public class ActivityMediaContent extends AppCompatActivity {
         try {
             if (!activity.isFinishing() && activity.errorDialog == null) {
 
-                activity.errorDialog = new ErrorBottomSheet(new PlayerCleanupCallback(activity));
+                activity.errorDialog = new ErrorBottomSheet(new RetryCallback(activity));
                 activity.errorDialog.setCancelable(false);
                 activity.errorDialog.show(activity.getSupportFragmentManager(), activity.errorDialog.getTag());
 

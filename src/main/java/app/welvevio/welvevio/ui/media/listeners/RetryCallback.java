@@ -7,10 +7,10 @@ import app.welvevio.welvevio.ui.error.ErrorActionListener;
 /**
  * Error dialog listener; its secondary action retries loading after cancelling the pending calls.
  */
-public class PlayerCleanupCallback implements ErrorActionListener {
+public class RetryCallback implements ErrorActionListener {
   public final ActivityMediaContent activity;
 
-  public PlayerCleanupCallback(final ActivityMediaContent activity) {
+  public RetryCallback(final ActivityMediaContent activity) {
     this.activity = activity;
   }
 
