@@ -34,7 +34,7 @@ public class RelatedContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public boolean horizontal;
 
-    public float screenWidth;
+    public float baseLength;
     public float textSize;
     public RelatedContentListener listener;
 
@@ -42,7 +42,7 @@ public class RelatedContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.items = itemList;
         // Base length used to size each row; the result of DimensionRatio is scaled by 0.155932 in
         // onCreateViewHolder.
-        screenWidth = new DimensionRatio().scaleByAspect(0.670454f, 0.3125f);
+        baseLength = new DimensionRatio().scaleByAspect(0.670454f, 0.3125f);
         this.horizontal = horizontal;
         textSize = SettingsHolder.instance.getDefaultTextSize();
         this.listener = listener;
@@ -60,10 +60,10 @@ public class RelatedContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // otherwise the two axes swap.
             if(horizontal){
                 layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
-                        (int) (screenWidth * 0.155932f));
+                        (int) (baseLength * 0.155932f));
             }
             else{
-                layoutParams = new RecyclerView.LayoutParams((int) (screenWidth * 0.155932f),
+                layoutParams = new RecyclerView.LayoutParams((int) (baseLength * 0.155932f),
                         RecyclerView.LayoutParams.MATCH_PARENT);
             }
             v.setLayoutParams(
