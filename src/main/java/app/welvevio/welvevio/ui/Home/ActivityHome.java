@@ -44,14 +44,6 @@ import app.prefs.AdPrefs;
 import app.prefs.AppSettings;
 import app.welvevio.welvevio.ui.error.ErrorActionListener;
 import app.welvevio.welvevio.ui.error.ErrorBottomSheet;
-import app.welvevio.welvevio.ui.Home.CategoryIdCollector;
-import app.welvevio.welvevio.ui.Home.HomeBottomSheetCallback;
-import app.welvevio.welvevio.ui.Home.HomeErrorActionListener;
-import app.welvevio.welvevio.ui.Home.HomeSectionClickListener;
-import app.welvevio.welvevio.ui.Home.HomeTabSelectedListener;
-import app.welvevio.welvevio.ui.Home.MarketRedirectListener;
-import app.welvevio.welvevio.ui.Home.RefreshListener;
-import app.welvevio.welvevio.ui.Home.SpecialCategoryPredicate;
 import app.home.adapter.HomeAdapter;
 import app.home.adapter.item.HomeItem;
 import app.home.adapter.item.HomeItemList;
@@ -104,10 +96,10 @@ public class ActivityHome extends AppCompatActivity {
         }
     }
 
-    public static void showErrorDialog(ActivityHome home, final HomeTab queryFlag) {
+    public static void showErrorDialog(ActivityHome home, final HomeTab tab) {
         try {
             if (!home.isFinishing() && home.updateDialog == null) {
-                home.updateDialog = new ErrorBottomSheet(new HomeErrorActionListener(home, queryFlag));
+                home.updateDialog = new ErrorBottomSheet(new HomeErrorActionListener(home, tab));
 
                 home.updateDialog.setCancelable(false);
                 home.updateDialog.show(home.getSupportFragmentManager(), home.updateDialog.getTag());
@@ -320,7 +312,7 @@ public class ActivityHome extends AppCompatActivity {
         ForYou, latest, Featured
     }
 
-    public AdPrefs appConfig;
+    public AdPrefs adPrefs;
 
     public Context context;
 
@@ -439,8 +431,8 @@ public class ActivityHome extends AppCompatActivity {
             // Without a telephony service, the device is treated as not matching.
             if (manager != null) {
 
-                String carrierName = manager.getSimOperator();
-                contains = Arrays.asList(operatorCodes).contains(carrierName);
+                String simOperator = manager.getSimOperator();
+                contains = Arrays.asList(operatorCodes).contains(simOperator);
             } else {
                 contains = false;
             }
@@ -465,7 +457,7 @@ public class ActivityHome extends AppCompatActivity {
 
         setContentView(R.layout.activity_home);
         context = this;
-        appConfig = AdPrefs.AdPrefsHolder.instance;
+        adPrefs = AdPrefs.AdPrefsHolder.instance;
 
         bottomSheetLayout = (ConstraintLayout) findViewById(R.id.activity_home_bottom_sheet_layout);
         categoryTab = (TextView) findViewById(R.id.activity_home_tv_btn_category);
@@ -554,15 +546,15 @@ public class ActivityHome extends AppCompatActivity {
 
     public final void addTab(String tabName, int position) {
 
-        TextView tab = (TextView) LayoutInflater.from(this).inflate(R.layout.item_tab_text, null);
-        tab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-        tab.setText(tabName);
+        TextView tabView = (TextView) LayoutInflater.from(this).inflate(R.layout.item_tab_text, null);
+        tabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+        tabView.setText(tabName);
 
-        TabLayout.Tab tab1 = tabLayout.newTab();
-        tab1.setCustomView(tab);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setCustomView(tabView);
         // The position argument is not used. Tabs are appended in call order, and only the first
         // added tab, added while the tab list is still empty, is selected.
-        tabLayout.addTab(tab1, tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
 
     }
 
@@ -677,12 +669,12 @@ public class ActivityHome extends AppCompatActivity {
         }
     }
 
-    public final void fillPostItems(List<WM_HomePagePost> photos, int sectionId) {
+    public final void fillPostItems(List<WM_HomePagePost> posts, int sectionId) {
         List<HomeItem> items = new ArrayList<HomeItem>();
-        if (photos != null && photos.size() != 0) {
+        if (posts != null && posts.size() != 0) {
 
-            for (WM_HomePagePost photo : photos) {
-                items.add(new PostItem(photo));
+            for (WM_HomePagePost post : posts) {
+                items.add(new PostItem(post));
             }
         }
 
@@ -704,7 +696,7 @@ public class ActivityHome extends AppCompatActivity {
             // findFirst().get() throws when no category matches. The catch then leaves
             // mbtiResultId and the account placeholder as they were, while the ids collected above
             // are kept.
-            FavoriteCategory mbtiCategory = (FavoriteCategory) categories.stream().filter(SpecialCategoryPredicate.INSTANCE).findFirst().get();
+            FavoriteCategory mbtiCategory = categories.stream().filter(SpecialCategoryPredicate.INSTANCE).findFirst().get();
             mbtiResultId = mbtiCategory.CategoryId;
             if (mbtiResultId != null && !mbtiResultId.isEmpty()) {
                 shimmerAccount.setVisibility(View.INVISIBLE);

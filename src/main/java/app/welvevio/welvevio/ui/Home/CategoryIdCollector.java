@@ -2,8 +2,6 @@ package app.welvevio.welvevio.ui.Home;
 
 import Data.Model.DB.FavoriteCategory;
 
-import app.welvevio.welvevio.ui.Home.ActivityHome;
-
 import java.util.function.Consumer;
 
 import java.util.UUID;
@@ -11,7 +9,7 @@ import java.util.UUID;
 /**
  * Adds the id of each favorite category to the home screen's set of favorite ids.
  */
-public final class CategoryIdCollector implements Consumer {
+public final class CategoryIdCollector implements Consumer<FavoriteCategory> {
    public final ActivityHome home;
 
    public CategoryIdCollector( ActivityHome home) {
@@ -19,8 +17,7 @@ public final class CategoryIdCollector implements Consumer {
    }
 
    @Override
-   public final void accept(Object o) {
-      FavoriteCategory category = (FavoriteCategory) o;
+   public final void accept(FavoriteCategory category) {
       // A CategoryId that is not in UUID format makes fromString throw.
       home.favoriteCategoryIds.add(UUID.fromString(category.CategoryId));
    }

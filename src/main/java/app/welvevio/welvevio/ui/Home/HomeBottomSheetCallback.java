@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.welvevio.welvevio.ui.Home.ActivityHome;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
@@ -43,7 +41,7 @@ public class HomeBottomSheetCallback extends BottomSheetBehavior.BottomSheetCall
                     @Override
                     public int getVerticalSnapPreference() {
                         // Returns the snap preference used by the smooth scroller.
-                        return 1;
+                        return SNAP_TO_END;
                     }
                 };
                 // Sets the target position to 0, the first item.

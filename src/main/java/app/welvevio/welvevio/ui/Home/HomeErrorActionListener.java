@@ -1,7 +1,6 @@
 package app.welvevio.welvevio.ui.Home;
 
 import app.network.ApiClient;
-import app.welvevio.welvevio.ui.Home.ActivityHome;
 import app.welvevio.welvevio.ui.error.ErrorActionListener;
 
 /**
@@ -10,11 +9,11 @@ import app.welvevio.welvevio.ui.error.ErrorActionListener;
 public class HomeErrorActionListener implements ErrorActionListener {
 
     public final ActivityHome home;
-    public final ActivityHome.HomeTab action;
+    public final ActivityHome.HomeTab tab;
 
-    public HomeErrorActionListener(ActivityHome home, ActivityHome.HomeTab action) {
+    public HomeErrorActionListener(ActivityHome home, ActivityHome.HomeTab tab) {
         this.home = home;
-        this.action = action;
+        this.tab = tab;
     }
 
     @Override
@@ -26,7 +25,7 @@ public class HomeErrorActionListener implements ErrorActionListener {
     public void onSecondaryAction() {
         ApiClient.ApiClientHolder.instance.cancelAll();
         // Retry loading the page of the tab that failed
-        switch (action.ordinal()) {
+        switch (tab.ordinal()) {
             case 0:
                 home.loadForYouPage();
                 break;

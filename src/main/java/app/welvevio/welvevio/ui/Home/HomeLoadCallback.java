@@ -2,8 +2,6 @@ package app.welvevio.welvevio.ui.Home;
 
 import Data.Model.WebModel.WebEnum.HomePageSectionsType;
 
-import app.welvevio.welvevio.ui.Home.ActivityHome;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 

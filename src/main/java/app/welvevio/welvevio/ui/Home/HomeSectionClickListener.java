@@ -2,8 +2,6 @@ package app.welvevio.welvevio.ui.Home;
 
 import Data.Model.WebModel.WebEnum.HomePageSectionsType;
 
-import app.welvevio.welvevio.ui.Home.ActivityHome;
-
 import com.google.android.gms.ads.AdRequest;
 
 import java.util.UUID;
@@ -25,7 +23,7 @@ public class HomeSectionClickListener implements HomeItemCallback {
     @Override
     public void onSectionClick(UUID sectionId, HomePageSectionsType sectionType) {
         // Every other click loads an interstitial ad before opening the section
-        if (home.appConfig.getAdCounter() % 2 == 0) {
+        if (home.adPrefs.getAdCounter() % 2 == 0) {
             home.interstitialAd.loadAd(new AdRequest.Builder().build());
             home.adManager.showIfActive();
             // The section opens from the ad callback, either after the ad is closed or when it
@@ -35,7 +33,7 @@ public class HomeSectionClickListener implements HomeItemCallback {
             home.openSectionContent(sectionId, sectionType);
 
         // The counter moves on every click, so ad and direct opens alternate starting with an ad.
-        home.appConfig.setAdCounter(home.appConfig.getAdCounter() + 1);
+        home.adPrefs.setAdCounter(home.adPrefs.getAdCounter() + 1);
     }
 
 }

@@ -2,8 +2,6 @@ package app.welvevio.welvevio.ui.Home;
 
 import android.util.Log;
 
-import app.welvevio.welvevio.ui.Home.ActivityHome;
-
 import com.google.android.material.tabs.TabLayout;
 
 /**

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.welvevio.welvevio.ui.Home.ActivityHome;
 import app.welvevio.welvevio.ui.error.ErrorActionListener;
 
 /**

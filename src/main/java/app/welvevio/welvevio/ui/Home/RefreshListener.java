@@ -2,8 +2,6 @@ package app.welvevio.welvevio.ui.Home;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.welvevio.welvevio.ui.Home.ActivityHome;
-
 /**
  * Pull-to-refresh listener bound to the home activity.
  */

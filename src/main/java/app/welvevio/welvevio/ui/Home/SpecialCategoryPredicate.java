@@ -7,13 +7,11 @@ import java.util.function.Predicate;
 /**
  * Matches favorite categories that are flagged as special.
  */
-public final class SpecialCategoryPredicate implements Predicate {
+public final class SpecialCategoryPredicate implements Predicate<FavoriteCategory> {
    public static final SpecialCategoryPredicate INSTANCE = new SpecialCategoryPredicate();
 
    @Override
-   public final boolean test(Object o) {
-      // The input must be a FavoriteCategory, or the cast throws.
-      FavoriteCategory category = (FavoriteCategory) o;
+   public final boolean test(FavoriteCategory category) {
       return category.IsSpecial;
    }
 }
