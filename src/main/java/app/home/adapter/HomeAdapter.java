@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.welvevio.welvevio.ui.Home.HomeSectionClickListener;
 import app.prefs.AppSettings;
 import app.welvevio.welvevio.R;
 
@@ -91,10 +90,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public final RecyclerView.LayoutParams createLayoutParams(float ratio){
         if (fullWidth){
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams((int) -1,(int)(baseWidth * ratio));
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,(int)(baseWidth * ratio));
             return layoutParams;
         }else{
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams((int) (baseWidth * ratio),(int)-1);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams((int) (baseWidth * ratio),RecyclerView.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(0,0,(int)(baseWidth * 0.027F),0);
             return layoutParams;
         }
@@ -122,13 +121,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (viewType == 0) {
             // chose layout based on viewType
-            selectedLayout = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_media,parent,false);
+            selectedLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_media,parent,false);
             // With baseWidth 390 a media card is 369 px on its sized axis.
             selectedLayout.setLayoutParams(createLayoutParams(0.948717F));
             // create view holder base on viewType and inflated layout
             viewHolder = new MediaViewHolder(selectedLayout);
         }else if (viewType == 1){
-            selectedLayout = (View) LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_post,parent,false);
+            selectedLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_post,parent,false);
             // With baseWidth 390 a post card is 143 px on its sized axis.
             selectedLayout.setLayoutParams(createLayoutParams(0.367681F));
             viewHolder = new PostViewHolder(selectedLayout);
@@ -230,7 +229,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((HomeSectionClickListener) selectionListener).onSectionClick(postItem.post.getPostId(), HomePageSectionsType.Post);
+                    selectionListener.onSectionClick(postItem.post.getPostId(), HomePageSectionsType.Post);
                 }
             });
         }

@@ -4,7 +4,6 @@ import Data.Model.WebModel.WebEnum.HomePageSectionsType;
 
 import android.view.View;
 
-import app.welvevio.welvevio.ui.Home.HomeSectionClickListener;
 import app.home.adapter.item.VideoItem;
 
 /**
@@ -21,6 +20,6 @@ public class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((HomeSectionClickListener) adapter.selectionListener).onSectionClick(item.media.getLessonId(), HomePageSectionsType.Video);
+        adapter.selectionListener.onSectionClick(item.media.getLessonId(), HomePageSectionsType.Video);
     }
 }
