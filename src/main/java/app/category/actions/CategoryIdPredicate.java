@@ -10,13 +10,13 @@ import java.util.function.Predicate;
  * Matches a WM_CategoryPage whose id equals the activity's current categoryId; any other element
  * type fails the cast.
  */
-public final /* synthetic */ class CategoryIdPredicate implements Predicate {
-    public final /* synthetic */ ActivityCategory activity;
+public final class CategoryIdPredicate implements Predicate<WM_CategoryPage> {
+    public final ActivityCategory activity;
 
-    @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    @Override
+    public final boolean test(WM_CategoryPage page) {
         // equals, not ==, so boxed ids compare by value.
-        return ((WM_CategoryPage) obj).getId().equals(this.activity.categoryId);
+        return page.getId().equals(this.activity.categoryId);
     }
 
     public CategoryIdPredicate(ActivityCategory activity) {

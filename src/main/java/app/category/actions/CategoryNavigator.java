@@ -18,11 +18,11 @@ public class CategoryNavigator implements ErrorActionListener {
 
     @Override
     public void onSecondaryAction() {
-        // The loader is told dismissSheet and dropped before loadCategories runs, so the reload starts from
-        // a fresh loader.
+        // The sheet is dismissed and dropped before loadCategories runs, so a later failure shows
+        // a fresh sheet.
         ApiClient.ApiClientHolder.instance.cancelAll();
-        activity.categoryLoader.dismissSheet();
-        activity.categoryLoader = null;
+        activity.errorSheet.dismissSheet();
+        activity.errorSheet = null;
         activity.loadCategories();
 
     }

@@ -7,11 +7,11 @@ import java.util.function.Function;
 /**
  * Maps a WM_CategoryPage to its title; stateless, so the shared INSTANCE serves all callers.
  */
-public final /* synthetic */ class CategoryTitleFunction implements Function {
-    public static final /* synthetic */ CategoryTitleFunction INSTANCE = new CategoryTitleFunction();
+public final class CategoryTitleFunction implements Function<WM_CategoryPage, String> {
+    public static final CategoryTitleFunction INSTANCE = new CategoryTitleFunction();
 
-    @Override // java.util.function.Function
-    public final Object apply(Object obj) {
-        return ((WM_CategoryPage) obj).getTitle();
+    @Override
+    public final String apply(WM_CategoryPage page) {
+        return page.getTitle();
     }
 }

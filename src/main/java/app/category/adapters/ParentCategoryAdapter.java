@@ -97,12 +97,11 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // holder.
         holder.setIsRecyclable(false);
         if (holder instanceof ParentRelatedHolder) {
-            ItemGroup group = (ItemGroup) items.get(position);
+            ItemGroup group = items.get(position);
             ParentRelatedHolder relatedHolder = (ParentRelatedHolder) holder;
             // setting anadapter for the recycle view
             RecyclerView recycle = relatedHolder.recycle;
             // setting the layout manager to be LinearLayoutManager horizontally
-            relatedHolder.itemView.getContext();
             LinearLayoutManager manager = new LinearLayoutManager(relatedHolder.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             recycle.setLayoutManager(manager);
             // attachToRecyclerView attaches a helper to the horizontal strip before its adapter is set.
@@ -110,15 +109,13 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             recycle.setHasFixedSize(true);
             // setting the items for the recycle views
             List<ViewTyped> list = group.getItems();
-            float width = screenWidth;
-            ParentCategoryListener listener = this.listener;
             // false: children are sized by width along the horizontal strip.
-            RelatedItemsAdapter adapter = new RelatedItemsAdapter(list, width, false, listener);
+            RelatedItemsAdapter adapter = new RelatedItemsAdapter(list, screenWidth, false, listener);
             recycle.setAdapter(adapter);
 
         } else if (holder instanceof ParentCatHolder) {
 
-            ItemGroup group = (ItemGroup) items.get(position);
+            ItemGroup group = items.get(position);
             ParentCatHolder catHolder = (ParentCatHolder) holder;
             Context context = catHolder.itemView.getContext();
             // setting adapter for the recycle view
@@ -126,23 +123,21 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // setInitialPrefetchItemCount takes the group's item count before the manager is attached.
             manager.setInitialPrefetchItemCount(group.getItems().size());
             catHolder.recycle.setLayoutManager(manager);
-            List<ViewTyped> list = ((ItemGroup) items.get(position)).getItems();
-            float width = baseWidth;
-            ParentCategoryListener listener = this.listener;
+            List<ViewTyped> list = items.get(position).getItems();
             // true: grid children fill the cell width and take height from baseWidth.
-            RelatedItemsAdapter adapter = new RelatedItemsAdapter(list, width, true, listener);
+            RelatedItemsAdapter adapter = new RelatedItemsAdapter(list, baseWidth, true, listener);
             catHolder.recycle.setAdapter(adapter);
             // setting guide lines
 
             float rowHeight = baseWidth * computeRowHeight(group.getViewType());
-            float width2 = baseWidth * 0.5840555F;
+            float minRowHeight = baseWidth * 0.5840555F;
 
-            float titleHeight = width2 * 0.08222F;
+            float titleHeight = minRowHeight * 0.08222F;
             // Title band is 0.08222 of the minimum row height over the actual height; taller grids
             // make it a smaller fraction.
             catHolder.titleBottomGuide.setGuidelinePercent(titleHeight / rowHeight);
 
-            float margin = width2 * 0.1f;
+            float margin = minRowHeight * 0.1f;
             // Grid starts 10% of the minimum height down, e.g. with two rows 0.0584 / 0.5841 =
             // 0.1.
             catHolder.recycleTopGuide.setGuidelinePercent(margin / rowHeight);
@@ -156,7 +151,7 @@ public class ParentCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final float computeRowHeight(int viewType) {
 
         // first group with the given view type
-        ItemGroup group = (ItemGroup) items.stream().filter(new ParentIdPredicate(viewType)).findFirst().get();
+        ItemGroup group = items.stream().filter(new ParentIdPredicate(viewType)).findFirst().get();
         int itemSize = group.getItems().size();
         // Two items per row rounded up, 0.255 per row: 5 items make 3 rows, 0.765.
         float rowHeight = ((itemSize % 2 == 0 ? itemSize / 2 : (itemSize / 2) + 1)) * 0.255f;

@@ -8,12 +8,12 @@ import java.util.function.Predicate;
  * Matches an ItemGroup whose view type equals the one given, for finding the first group of a
  * type.
  */
-public final /* synthetic */ class ParentIdPredicate implements Predicate {
-    public final /* synthetic */ int viewType;
+public final class ParentIdPredicate implements Predicate<ItemGroup> {
+    public final int viewType;
 
-    @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
-        return ((ItemGroup) obj).getViewType() == this.viewType;
+    @Override
+    public final boolean test(ItemGroup group) {
+        return group.getViewType() == this.viewType;
     }
 
     public ParentIdPredicate(int viewType) {

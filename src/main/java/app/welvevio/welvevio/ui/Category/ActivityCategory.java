@@ -47,7 +47,7 @@ public class ActivityCategory extends AppCompatActivity {
     public UUID categoryId;
     public ShimmerFrameLayout shimmerLayout;
     public RecyclerView recyclerView;
-    public ErrorBottomSheet categoryLoader;
+    public ErrorBottomSheet errorSheet;
     public Guideline guideline;
 
     public Default_AppBar appBar;
@@ -100,7 +100,6 @@ public class ActivityCategory extends AppCompatActivity {
                 @Override
                 public void onResponse(@NonNull Call<List<WM_CategoryPage>> call,
                                        @NonNull Response<List<WM_CategoryPage>> response) {
-                    final int statusCode = response.code();
                     if (response.isSuccessful()) {
                         final List<WM_CategoryPage> categories = response.body();
                         if (categories != null) {
@@ -185,13 +184,13 @@ public class ActivityCategory extends AppCompatActivity {
         try {
             // The sheet is created at most once per activity and never over a finishing activity,
             // so repeated failures do not stack dialogs.
-            if (!isFinishing() && categoryLoader == null) {
-                categoryLoader =
+            if (!isFinishing() && errorSheet == null) {
+                errorSheet =
                         new ErrorBottomSheet(new CategoryNavigator(ActivityCategory.this));
                 // Not cancelable, so the user must act through the navigator to leave the error
                 // state.
-                categoryLoader.setCancelable(false);
-                categoryLoader.show(getSupportFragmentManager(), categoryLoader.getTag());
+                errorSheet.setCancelable(false);
+                errorSheet.show(getSupportFragmentManager(), errorSheet.getTag());
                 shimmerLayout.stopShimmer();
             }
         } catch (Exception ignored) {

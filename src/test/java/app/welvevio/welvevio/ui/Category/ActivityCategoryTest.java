@@ -100,11 +100,11 @@ public class ActivityCategoryTest {
     public void failedLoadShowsTheRetrySheetAndRetryLoadsAgain() throws Exception {
         StubServer.failNextRequests(1);
         ActivityCategory activity = Robolectric.setupActivity(ActivityCategory.class);
-        waitFor(() -> activity.categoryLoader != null && activity.categoryLoader.getView() != null);
+        waitFor(() -> activity.errorSheet != null && activity.errorSheet.getView() != null);
 
-        activity.categoryLoader.getView().findViewById(R.id.fragment_error_btn_two).performClick();
+        activity.errorSheet.getView().findViewById(R.id.fragment_error_btn_two).performClick();
         RecyclerView list = activity.findViewById(R.id.activity_cat_recycle);
         waitFor(() -> list.getChildCount() == 2);
-        assertNull(activity.categoryLoader);
+        assertNull(activity.errorSheet);
     }
 }
