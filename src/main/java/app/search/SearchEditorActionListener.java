@@ -35,7 +35,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 try {
                     activity.loadingShimmer.setVisibility(View.VISIBLE);
                     activity.loadingShimmer.startShimmer();
-                    ApiClient.ApiServiceHolder.service.search(new AuthTokenGenerator().createTokenMap(), query, activity.sizeProvider.getLanguage())
+                    ApiClient.ApiServiceHolder.service.search(new AuthTokenGenerator().createTokenMap(), query, activity.settings.getLanguage())
                             .enqueue(new SearchResponseCallback(activity));
                 } catch (Exception ignored) {
                 }

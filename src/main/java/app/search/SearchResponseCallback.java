@@ -27,15 +27,15 @@ public class SearchResponseCallback implements Callback<List<WM_Content_Short>> 
         // An unsuccessful HTTP response shows no error layout; it only stops the loading
         // indicator.
         if(response.isSuccessful()){
-            List<WM_Content_Short> response_list = response.body();
+            List<WM_Content_Short> contents = response.body();
             // A null body shows nothing and returns early, hiding the loading indicator first.
-            if (response_list == null) {
+            if (contents == null) {
                 activity.hideLoading();
                 return;
             }
             try{
-                if (response_list.size() != 0) {
-                    for (WM_Content_Short content : response_list) {
+                if (contents.size() != 0) {
+                    for (WM_Content_Short content : contents) {
                         activity.results.add(new ContentItem(content));
                     }
                     // The shuffle covers the whole list, so result order is randomized on every

@@ -32,14 +32,14 @@ public class SearchAdapter extends RelatedContentAdapter {
             @Override
             public void onClick(View v) {
                 ActivitySearch activity = ((SearchAdapterListener) listener).activity;
-                if (activity.appSettings.getAdCounter() % 2 == 0) {
+                if (activity.adPrefs.getAdCounter() % 2 == 0) {
                     activity.interstitialAd.loadAd(new AdRequest.Builder().build());
                     activity.adManager.showIfActive();
                     activity.interstitialAd.setAdListener(new SearchDialogCallback(activity, viewHolder.item));
                 } else {
                     activity.openContent(viewHolder.item);
                 }
-                activity.appSettings.setAdCounter(activity.appSettings.getAdCounter() + 1);
+                activity.adPrefs.setAdCounter(activity.adPrefs.getAdCounter() + 1);
             }
         });
         return viewHolder;

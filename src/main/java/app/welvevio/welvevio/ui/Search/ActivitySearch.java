@@ -51,8 +51,8 @@ public class ActivitySearch extends AppCompatActivity
     public TextInputLayout searchLayout;
     public ShimmerFrameLayout loadingShimmer;
 
-    public AppSettings sizeProvider;
-    public AdPrefs appSettings;
+    public AppSettings settings;
+    public AdPrefs adPrefs;
     public InterstitialAd interstitialAd;
     public LoadingDialog adManager;
 
@@ -63,8 +63,8 @@ public class ActivitySearch extends AppCompatActivity
 
         setContentView(R.layout.activity_search);
 
-        sizeProvider = AppSettings.SettingsHolder.instance;
-        appSettings = AdPrefs.AdPrefsHolder.instance;
+        settings = AppSettings.SettingsHolder.instance;
+        adPrefs = AdPrefs.AdPrefsHolder.instance;
 
         recycler = (RecyclerView) findViewById(R.id.activity_search_recycle);
         searchInput = (TextInputEditText) findViewById(R.id.activity_search_et_search);
@@ -79,8 +79,8 @@ public class ActivitySearch extends AppCompatActivity
         // than the 0.0984375 used on the category screens.
         appBarGuideline.setGuidelinePercent(appBarDimensionRatio.toHeightRatio(0.121875f));
 
-        searchInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP,sizeProvider.getDefaultTextSize());
-        errorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,sizeProvider.getDefaultTextSize());
+        searchInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP,settings.getDefaultTextSize());
+        errorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,settings.getDefaultTextSize());
 
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 
