@@ -9,8 +9,8 @@ public class SubCategoryBackHandler implements ErrorActionListener {
 
     public final ActivitySubCategory activity;
 
-    public SubCategoryBackHandler(ActivitySubCategory instance) {
-        this.activity = instance;
+    public SubCategoryBackHandler(ActivitySubCategory activity) {
+        this.activity = activity;
     }
 
     @Override

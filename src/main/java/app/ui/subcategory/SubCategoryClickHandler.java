@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdRequest;
 public class SubCategoryClickHandler implements ItemClickListener {
     public final ActivitySubCategory activity;
 
-    public SubCategoryClickHandler(ActivitySubCategory instance) {
-        this.activity = instance;
+    public SubCategoryClickHandler(ActivitySubCategory activity) {
+        this.activity = activity;
     }
 
     /**
@@ -20,7 +20,7 @@ public class SubCategoryClickHandler implements ItemClickListener {
      */
     public void onItemClick(CategoryItem item) {
         // every other click loads an ad before the content is opened
-        if (activity.appSettings.getAdCounter() % 2 == 0) {
+        if (activity.adPrefs.getAdCounter() % 2 == 0) {
             activity.interstitialAd.loadAd(new AdRequest.Builder().build());
             activity.adManager.showIfActive();
             // The callback opens the item once the ad flow ends or fails, so the click is never
@@ -30,6 +30,6 @@ public class SubCategoryClickHandler implements ItemClickListener {
             activity.openContent(item);
         }
         // The counter is raised on both paths, so the next click takes the other one.
-        activity.appSettings.setAdCounter(activity.appSettings.getAdCounter() + 1);
+        activity.adPrefs.setAdCounter(activity.adPrefs.getAdCounter() + 1);
     }
 }

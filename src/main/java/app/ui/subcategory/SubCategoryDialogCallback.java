@@ -14,8 +14,8 @@ public class SubCategoryDialogCallback extends AdListener {
     public final ActivitySubCategory activity;
     public final CategoryItem categoryItem;
 
-    public SubCategoryDialogCallback(ActivitySubCategory instance, CategoryItem categoryItem) {
-        this.activity = instance;
+    public SubCategoryDialogCallback(ActivitySubCategory activity, CategoryItem categoryItem) {
+        this.activity = activity;
         this.categoryItem = categoryItem;
     }
 

@@ -35,7 +35,6 @@ public class SubCategoryPageCallback implements Callback<List<WM_SubCategoryPage
                 activity.loadingShimmer.stopShimmer();
             }
         } else {
-            int code = response.code();
             // Any unsuccessful status leads to the same error dialog, whatever the code.
             ActivitySubCategory.showErrorDialog(activity);
         }

@@ -33,7 +33,6 @@ public class SubCategoryPageReloadCallback implements Callback<List<WM_SubCatego
                 activity.loadingShimmer.stopShimmer();
             }
         } else {
-            int code = response.code();
             // Every unsuccessful status gets the same dialog.
             ActivitySubCategory.showErrorDialog(activity);
         }

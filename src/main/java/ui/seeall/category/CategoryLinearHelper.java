@@ -11,8 +11,8 @@ import app.welvevio.welvevio.ui.SeeAllCategory.ActivitySeeAllCategory;
 public class CategoryLinearHelper extends PagingState {
     public final ActivitySeeAllCategory activity;
 
-    public CategoryLinearHelper(ActivitySeeAllCategory instance, LinearLayoutManager layoutManager) {
+    public CategoryLinearHelper(ActivitySeeAllCategory activity, LinearLayoutManager layoutManager) {
         super(layoutManager);
-        this.activity = instance;
+        this.activity = activity;
     }
 }

@@ -8,8 +8,8 @@ public class SeeAllCategoryCallback implements ErrorActionListener {
 
     public final ActivitySeeAllCategory activity;
 
-    public SeeAllCategoryCallback(ActivitySeeAllCategory instance) {
-        this.activity = instance;
+    public SeeAllCategoryCallback(ActivitySeeAllCategory activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.AdRequest;
 public class SeeAllCategoryClickHandler {
     public final ActivitySeeAllCategory activity;
 
-    public SeeAllCategoryClickHandler(ActivitySeeAllCategory instance) {
-        this.activity = instance;
+    public SeeAllCategoryClickHandler(ActivitySeeAllCategory activity) {
+        this.activity = activity;
     }
 
     /**
@@ -19,7 +19,7 @@ public class SeeAllCategoryClickHandler {
      */
     public void onItemClick(PromotedItemType item) {
         // every other click loads an ad before the content is opened
-        if (activity.appSettings.getAdCounter() % 2 == 0) {
+        if (activity.adPrefs.getAdCounter() % 2 == 0) {
             activity.interstitialAd.loadAd(new AdRequest.Builder().build());
             activity.adManager.showIfActive();
             // The callback opens the item once the ad flow ends or fails.
@@ -28,6 +28,6 @@ public class SeeAllCategoryClickHandler {
             activity.openContent(item);
         }
         // The counter is raised on both paths, so the next click takes the other one.
-        activity.appSettings.setAdCounter(activity.appSettings.getAdCounter() + 1);
+        activity.adPrefs.setAdCounter(activity.adPrefs.getAdCounter() + 1);
     }
 }

@@ -14,8 +14,8 @@ public class SeeAllCategoryDialogCallback extends AdListener {
     public final ActivitySeeAllCategory activity;
     public final PromotedItemType promotedItem;
 
-    public SeeAllCategoryDialogCallback(ActivitySeeAllCategory instance, PromotedItemType promotedItem) {
-        this.activity = instance;
+    public SeeAllCategoryDialogCallback(ActivitySeeAllCategory activity, PromotedItemType promotedItem) {
+        this.activity = activity;
         this.promotedItem = promotedItem;
     }
 

@@ -14,8 +14,8 @@ public class SeeAllClickListener implements View.OnClickListener {
     public final ContentType contentType;
     public final SubCategoryParentAdapter parentAdapter;
 
-    public SeeAllClickListener(SubCategoryParentAdapter instance, ContentType contentType) {
-        this.parentAdapter = instance;
+    public SeeAllClickListener(SubCategoryParentAdapter parentAdapter, ContentType contentType) {
+        this.parentAdapter = parentAdapter;
         this.contentType = contentType;
     }
 

@@ -1,6 +1,7 @@
 package app.ui.subcategory.adapter;
 
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,8 +163,8 @@ public class SubCategoryChildAdapter extends RecyclerView.Adapter<RecyclerView.V
             super(itemView);
             thumbnail = itemView.findViewById(R.id.adapter_sub_category_child_media_iv_thumbnail);
             title = itemView.findViewById(R.id.adapter_sub_category_child_media_tv_title);
-            // Unit 1 is dip, so the title scales with screen density.
-            title.setTextSize(1, textSize);
+            // Sized in dip, so the title scales with screen density.
+            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         }
     }
 
@@ -176,7 +177,7 @@ public class SubCategoryChildAdapter extends RecyclerView.Adapter<RecyclerView.V
             super(itemView);
             thumbnail = itemView.findViewById(R.id.adapter_sub_category_child_post_iv_thumbnail);
             title = itemView.findViewById(R.id.adapter_sub_category_child_post_tv_title);
-            title.setTextSize(1, textSize);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         }
     }
 

@@ -3,6 +3,7 @@ package app.ui.subcategory.adapter;
 import Data.Model.WebModel.WebEnum.ContentType;
 
 import android.content.res.Resources;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public class SubCategoryParentAdapter extends RecyclerView.Adapter<RecyclerView.
         // Holders are never recycled, so each row gets a fresh layout manager and adapter.
         holder.setIsRecyclable(false);
         if (holder instanceof MediaRowViewHolder) {
-            CategorySection item = (CategorySection) items.get(position);
+            CategorySection item = items.get(position);
             MediaRowViewHolder viewHolder = (MediaRowViewHolder) holder;
 
             viewHolder.recycler.setLayoutManager(new LinearLayoutManager(viewHolder.itemView.getContext(),
@@ -104,7 +105,7 @@ public class SubCategoryParentAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
         } else if (holder instanceof PostRowViewHolder) {
-            CategorySection item = (CategorySection) items.get(position);
+            CategorySection item = items.get(position);
             PostRowViewHolder viewHolder = (PostRowViewHolder) holder;
 
             viewHolder.recycler.setLayoutManager(new LinearLayoutManager(viewHolder.itemView.getContext(),
@@ -150,8 +151,8 @@ public class SubCategoryParentAdapter extends RecyclerView.Adapter<RecyclerView.
      * throws NoSuchElementException.
      */
     public final float computeRowRatio(int viewType) {
-        List<ChildItem> item = ((CategorySection) items.stream().filter(new ViewTypePredicate(viewType))
-                .findFirst().get()).getItems();
+        List<ChildItem> item = items.stream().filter(new ViewTypePredicate(viewType))
+                .findFirst().get().getItems();
         // Each post adds one card height of 0.21317, plus a fixed allowance for the header.
         float ratio = item.size() * 0.21317f + 0.091854f;
         if (ratio < 0.5216638f)
@@ -183,10 +184,10 @@ public class SubCategoryParentAdapter extends RecyclerView.Adapter<RecyclerView.
             title = itemView.findViewById(R.id.adapter_sub_category_parent_media_tv_title);
             seeAllButton = itemView.findViewById(R.id.adapter_sub_category_parent_media_tv_btn_see_all);
             seeAllIcon = itemView.findViewById(R.id.adapter_sub_category_parent_media_iv_btn_see_all);
-            // Unit 1 is dip. The title is 4 larger and the see-all text 2 smaller than the
+            // Sizes are in dip. The title is 4 larger and the see-all text 2 smaller than the
             // setting.
-            title.setTextSize(1, (float) (textSize + 4f));
-            seeAllButton.setTextSize(1, textSize - 2f);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize + 4f);
+            seeAllButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize - 2f);
         }
     }
 
@@ -212,8 +213,8 @@ public class SubCategoryParentAdapter extends RecyclerView.Adapter<RecyclerView.
             recycleTopGuide = itemView.findViewById(R.id.adapter_sub_category_parent_post_gl_horizontal_recycle_top);
 
             // Uses the same sizing as the media row, so both row kinds match.
-            title.setTextSize(1, (float) (textSize + 4f));
-            seeAllButton.setTextSize(1, textSize - 2f);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize + 4f);
+            seeAllButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize - 2f);
         }
     }
 }

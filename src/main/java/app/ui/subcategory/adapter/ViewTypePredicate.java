@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 /**
  * Keeps only the sections whose view type equals the one given.
  */
-public final class ViewTypePredicate implements Predicate {
+public final class ViewTypePredicate implements Predicate<CategorySection> {
 
     public final int viewType;
 
@@ -16,7 +16,7 @@ public final class ViewTypePredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object o) {
-        return ((CategorySection) o).getViewType() == viewType;
+    public final boolean test(CategorySection section) {
+        return section.getViewType() == viewType;
     }
 }

@@ -1,6 +1,7 @@
 package ui.seeall.category.adapter;
 
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public class SeeAllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(itemView);
             thumbnail = itemView.findViewById(R.id.adapter_see_all_category_item_iv_thumbnail);
             title = itemView.findViewById(R.id.adapter_see_all_category_item_tv_title);
-            title.setTextSize(1, textSize);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         }
     }
 

@@ -70,7 +70,7 @@ public class ActivitySeeAllCategory extends AppCompatActivity {
     public Guideline appBarGuideline;
     public RecyclerView recycler;
     public String title;
-    public AdPrefs appSettings;
+    public AdPrefs adPrefs;
     public CategoryPageContentType categoryType;
     public UUID categoryId;
     public ContentType contentType;
@@ -97,7 +97,7 @@ public class ActivitySeeAllCategory extends AppCompatActivity {
         categoryType =(CategoryPageContentType)intent.getSerializableExtra("CategoryType");
 
         context=this;
-        appSettings = AdPrefs.AdPrefsHolder.instance;
+        adPrefs = AdPrefs.AdPrefsHolder.instance;
 
         recycler = (RecyclerView) findViewById(R.id.activity_see_all_category_recycle);
         appBar = (Default_AppBar) findViewById(R.id.activity_see_all_category_app_bar);
@@ -181,7 +181,6 @@ public class ActivitySeeAllCategory extends AppCompatActivity {
                         }
                     }else
                     {
-                        int code = response.code();
                         // An error status is handled as a failed request.
                         onFailure(call, new HttpException(response));
                     }

@@ -52,8 +52,8 @@ public class ActivitySubCategory extends AppCompatActivity
     public LoadingDialog adManager;
     public Default_AppBar appBar;
 
-    public AppSettings sizeProvider;
-    public AdPrefs appSettings;
+    public AppSettings settings;
+    public AdPrefs adPrefs;
 
     public Context context;
 
@@ -83,8 +83,8 @@ public class ActivitySubCategory extends AppCompatActivity
         categoryType=(CategoryPageContentType)intent.getSerializableExtra("ContentType");
 
         context=this;
-        appSettings = AdPrefs.AdPrefsHolder.instance;
-        sizeProvider = AppSettings.SettingsHolder.instance;
+        adPrefs = AdPrefs.AdPrefsHolder.instance;
+        settings = AppSettings.SettingsHolder.instance;
 
         recycler = (RecyclerView) findViewById(R.id.activity_sub_category_recycle);
         appBar = (Default_AppBar) findViewById(R.id.activity_sub_category_app_bar);
@@ -116,7 +116,7 @@ public class ActivitySubCategory extends AppCompatActivity
                 loadingShimmer.startShimmer();
                 Call<List<WM_SubCategoryPage>> connection = ApiClient.ApiServiceHolder.service
                         .getCategorySubCategories(new AuthTokenGenerator().createTokenMap(),
-                                categoryId, sizeProvider.getLanguage());
+                                categoryId, settings.getLanguage());
 
                 connection.enqueue(new SubCategoryPageCallback(this));
             }else
@@ -126,7 +126,7 @@ public class ActivitySubCategory extends AppCompatActivity
 
                 Call<List<WM_SubCategoryPage>> connection = ApiClient.ApiServiceHolder.service
                         .getSubCategories(new AuthTokenGenerator().createTokenMap(),
-                                categoryId, sizeProvider.getLanguage());
+                                categoryId, settings.getLanguage());
 
                 connection.enqueue(new SubCategoryPageReloadCallback(ActivitySubCategory.this));
             }
