@@ -20,10 +20,10 @@ public class PostContentPresenter implements ErrorActionListener {
     public void onSecondaryAction() {
         // Cancels pending requests before retrying so that stale responses do not reach the page.
         ApiClient.ApiClientHolder.instance.cancelAll();
-        activity.pageLoader.dismissSheet();
-        // The loader is cleared after it is dismissed; fetchPostContent is expected to create a
+        activity.errorSheet.dismissSheet();
+        // The sheet is cleared after it is dismissed; fetchPostContent is expected to create a
         // new one.
-        activity.pageLoader = null;
+        activity.errorSheet = null;
         activity.fetchPostContent();
     }
 }

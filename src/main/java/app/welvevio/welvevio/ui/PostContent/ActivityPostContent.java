@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.text.LineBreaker;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -78,7 +77,7 @@ public class ActivityPostContent extends AppCompatActivity {
     public AdView adView;
 
     public ShimmerFrameLayout shimmerLayout;
-    public ErrorBottomSheet pageLoader;
+    public ErrorBottomSheet errorSheet;
     //endregion
 
     //region override methods
@@ -155,11 +154,11 @@ public class ActivityPostContent extends AppCompatActivity {
         try {
             // The null check ensures only one error sheet is ever shown, even if several failures
             // arrive. The finishing check avoids showing a sheet on a closing activity.
-            if (!activity.isFinishing() && activity.pageLoader == null) {
+            if (!activity.isFinishing() && activity.errorSheet == null) {
                 PostContentPresenter presenter = new PostContentPresenter(activity);
-                activity.pageLoader = new ErrorBottomSheet(presenter);
-                activity.pageLoader.setCancelable(false);
-                activity.pageLoader.show(activity.getSupportFragmentManager(), activity.pageLoader.getTag());
+                activity.errorSheet = new ErrorBottomSheet(presenter);
+                activity.errorSheet.setCancelable(false);
+                activity.errorSheet.show(activity.getSupportFragmentManager(), activity.errorSheet.getTag());
                 activity.shimmerLayout.stopShimmer();
             }
         } catch (Exception ignored) { }
@@ -265,53 +264,53 @@ public class ActivityPostContent extends AppCompatActivity {
                             Document doc;
                             // The list starts empty, so a body that fails to parse leaves it
                             // empty. In that case no body views and no spacer are added.
-                            ArrayList<Element> listConfigTags = new ArrayList<>();
+                            ArrayList<Element> bodyElements = new ArrayList<>();
                             try {
                                 doc = Jsoup.parse(content.getBody());
-                                listConfigTags = doc.getAllElements();
+                                bodyElements = doc.getAllElements();
                             }
                             catch (Exception ex1) { }
 
                             // The spacer below is added only when the body produced at least one
                             // element.
-                            if (listConfigTags.size() != 0) {
-                                for (Element ch: listConfigTags) {
+                            if (bodyElements.size() != 0) {
+                                for (Element element: bodyElements) {
                                     View v = null;
                                     // Each element has its own try, so one element that fails is
                                     // dropped while the rest are still added.
                                     try {
-                                        if (ch.tagName() == "h1") {
+                                        if (element.tagName() == "h1") {
                                             StyledTextView textView = new StyledTextView(new ContextThemeWrapper(activityContext, R.style.BoldText), null, 0);
                                             textView.applyStyle(TextStyle.H1);
-                                            textView.setText(ch.text());
+                                            textView.setText(element.text());
                                             v = textView;
-                                        } else if (ch.tagName() == "h2") {
+                                        } else if (element.tagName() == "h2") {
                                             StyledTextView textView = new StyledTextView(new ContextThemeWrapper(activityContext, R.style.BoldText), null, 0);
                                             textView.applyStyle(TextStyle.H2);
-                                            textView.setText(ch.text());
+                                            textView.setText(element.text());
                                             v = textView;
-                                        } else if (ch.tagName() == "p" && ch.children().isEmpty()) {
+                                        } else if (element.tagName() == "p" && element.children().isEmpty()) {
                                             StyledTextView textView = new StyledTextView(new ContextThemeWrapper(activityContext, R.style.NormalText), null, 0);
                                             textView.applyStyle(TextStyle.P);
-                                            textView.setText(ch.text());
+                                            textView.setText(element.text());
                                             v = textView;
-                                        } else if (ch.tagName() == "li") {
+                                        } else if (element.tagName() == "li") {
                                             StyledTextView textView = new StyledTextView(new ContextThemeWrapper(activityContext, R.style.NormalText), null, 0);
                                             textView.applyStyle(TextStyle.li);
                                             // List items get a square bullet prefix, because no
                                             // list container view is built.
-                                            textView.setText("■ " + ch.text());
+                                            textView.setText("■ " + element.text());
                                             v = textView;
-                                        } else if (ch.tagName() == "img") {
-                                            String src = ch.attr("src");
+                                        } else if (element.tagName() == "img") {
+                                            String src = element.attr("src");
                                             final AspectImageView imageView = new AspectImageView(activityContext);
                                             Picasso picasso = Picasso.get();
-                                            RequestCreator destinationImage = picasso.load(src);
-                                            destinationImage.networkPolicy(NetworkPolicy.NO_CACHE);
-                                            destinationImage.memoryPolicy(MemoryPolicy.NO_CACHE);
-                                            destinationImage.fit();
-                                            destinationImage.centerCrop();
-                                            destinationImage.into(imageView, null);
+                                            RequestCreator imageRequest = picasso.load(src);
+                                            imageRequest.networkPolicy(NetworkPolicy.NO_CACHE);
+                                            imageRequest.memoryPolicy(MemoryPolicy.NO_CACHE);
+                                            imageRequest.fit();
+                                            imageRequest.centerCrop();
+                                            imageRequest.into(imageView, null);
                                             v = imageView;
                                         }
 
@@ -363,7 +362,6 @@ public class ActivityPostContent extends AppCompatActivity {
                             retryLoad(ActivityPostContent.this);
                         }
                     } else {
-                        int responseCode = response.code();
                         // Any non-successful HTTP response shows the retry sheet.
                         retryLoad(ActivityPostContent.this);
                     }

@@ -102,12 +102,12 @@ public class ActivityPostContentTest {
         // while ValidCountry is set).
         settings().putBoolean("ValidCountry", true).commit();
         ActivityPostContent activity = open("90570000-0000-4000-8000-000000000003");
-        waitFor(() -> activity.pageLoader != null && activity.pageLoader.getView() != null);
+        waitFor(() -> activity.errorSheet != null && activity.errorSheet.getView() != null);
         assertEquals(0, activity.contentLayout.getChildCount());
 
         settings().putBoolean("ValidCountry", false).commit();
-        activity.pageLoader.getView().findViewById(R.id.fragment_error_btn_two).performClick();
-        assertNull(activity.pageLoader);
+        activity.errorSheet.getView().findViewById(R.id.fragment_error_btn_two).performClick();
+        assertNull(activity.errorSheet);
         waitFor(() -> activity.contentLayout.getChildCount() > 0);
         assertEquals("Hieroglyphs Explained", text(activity, 0));
         // It has no summary, so the body's h1 follows the title.
