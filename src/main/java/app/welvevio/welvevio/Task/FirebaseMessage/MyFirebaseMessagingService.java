@@ -18,12 +18,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
-            OneTimeWorkRequest mywork =
+            OneTimeWorkRequest workRequest =
                     new OneTimeWorkRequest.Builder(MyWorker.class)
                             .build();
             // Any data payload, whatever its contents, enqueues one new MyWorker run;
             // notification-only messages start no work.
-            WorkManager.getInstance().beginWith(mywork).enqueue();
+            WorkManager.getInstance().beginWith(workRequest).enqueue();
 
         }
 

@@ -38,8 +38,6 @@ public class ErrorBottomSheet extends BottomSheetDialogFragment {
 
 
     public ErrorBottomSheet(String buttonOneLabel, String buttonTwoLabel, String title, int imageResId, ErrorActionListener listener) {
-        // This assigns the field to itself; the real text size is read in onCreateView.
-        this.textSize = textSize;
         this.listener = listener;
         this.buttonOneLabel = buttonOneLabel;
         this.buttonTwoLabel = buttonTwoLabel;

@@ -34,7 +34,7 @@ public class Default_AppBar extends ConstraintLayout {
         // The title is four dips larger than the user's default text size, read once at inflation;
         // later setting changes need a new view.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-                (float) SettingsHolder.instance.getDefaultTextSize() + 4);
+                SettingsHolder.instance.getDefaultTextSize() + 4);
     }
 
     /**
