@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.welvevio.welvevio.R;
 import app.category.actions.CategoryCallbacks;
-import app.category.actions.CategoryNavigator;
+import app.category.actions.CategoryErrorActionListener;
 import app.welvevio.welvevio.database.tasks.BooleanDatabaseTask;
 import app.prefs.AppSettings.SettingsHolder;
 import app.category.adapters.ParentCategoryAdapter;
@@ -186,8 +186,8 @@ public class ActivityCategory extends AppCompatActivity {
             // so repeated failures do not stack dialogs.
             if (!isFinishing() && errorSheet == null) {
                 errorSheet =
-                        new ErrorBottomSheet(new CategoryNavigator(ActivityCategory.this));
-                // Not cancelable, so the user must act through the navigator to leave the error
+                        new ErrorBottomSheet(new CategoryErrorActionListener(ActivityCategory.this));
+                // Not cancelable, so the user must use the sheet's button to leave the error
                 // state.
                 errorSheet.setCancelable(false);
                 errorSheet.show(getSupportFragmentManager(), errorSheet.getTag());

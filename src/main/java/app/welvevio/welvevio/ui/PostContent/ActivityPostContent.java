@@ -21,7 +21,7 @@ import android.widget.TextView;
 import app.network.ApiClient;
 import app.network.AuthTokenGenerator;
 import app.postcontent.BackClickListener;
-import app.postcontent.PostContentPresenter;
+import app.postcontent.PostContentErrorActionListener;
 import app.postcontent.view.AspectImageView;
 import app.postcontent.view.StyledTextView;
 import app.postcontent.view.TextStyle;
@@ -155,8 +155,8 @@ public class ActivityPostContent extends AppCompatActivity {
             // The null check ensures only one error sheet is ever shown, even if several failures
             // arrive. The finishing check avoids showing a sheet on a closing activity.
             if (!activity.isFinishing() && activity.errorSheet == null) {
-                PostContentPresenter presenter = new PostContentPresenter(activity);
-                activity.errorSheet = new ErrorBottomSheet(presenter);
+                PostContentErrorActionListener listener = new PostContentErrorActionListener(activity);
+                activity.errorSheet = new ErrorBottomSheet(listener);
                 activity.errorSheet.setCancelable(false);
                 activity.errorSheet.show(activity.getSupportFragmentManager(), activity.errorSheet.getTag());
                 activity.shimmerLayout.stopShimmer();

@@ -23,7 +23,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.prefs.AdPrefs;
 import app.prefs.AppSettings;
 import app.welvevio.welvevio.ui.error.ErrorBottomSheet;
-import app.ui.subcategory.SubCategoryBackHandler;
+import app.ui.subcategory.SubCategoryErrorActionListener;
 import app.ui.subcategory.SubCategoryClickHandler;
 import app.ui.subcategory.SubCategoryPageCallback;
 import app.ui.subcategory.SubCategoryPageReloadCallback;
@@ -188,7 +188,7 @@ public class ActivitySubCategory extends AppCompatActivity
             // At most one error dialog is shown and never on a finishing activity; the field is
             // not reset, so later failures show nothing.
             if (!activity.isFinishing() && activity.errorDialog == null) {
-                activity.errorDialog = new ErrorBottomSheet(new SubCategoryBackHandler(activity));
+                activity.errorDialog = new ErrorBottomSheet(new SubCategoryErrorActionListener(activity));
                 activity.errorDialog.setCancelable(false);
                 activity.errorDialog.show(activity.getSupportFragmentManager(), activity.errorDialog.getTag());
                 activity.loadingShimmer.stopShimmer();

@@ -4,10 +4,10 @@ import app.network.ApiClient;
 import app.welvevio.welvevio.ui.PostContent.ActivityPostContent;
 import app.welvevio.welvevio.ui.error.ErrorActionListener;
 
-public class PostContentPresenter implements ErrorActionListener {
+public class PostContentErrorActionListener implements ErrorActionListener {
 
     public final ActivityPostContent activity;
-    public PostContentPresenter(ActivityPostContent activity) {
+    public PostContentErrorActionListener(ActivityPostContent activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import app.network.ApiClient;
 import app.welvevio.welvevio.ui.error.ErrorActionListener;
 import app.welvevio.welvevio.ui.Category.ActivityCategory;
 
-public class CategoryNavigator implements ErrorActionListener {
+public class CategoryErrorActionListener implements ErrorActionListener {
     public final ActivityCategory activity;
 
-    public CategoryNavigator(ActivityCategory activity) {
+    public CategoryErrorActionListener(ActivityCategory activity) {
         this.activity = activity;
     }
 

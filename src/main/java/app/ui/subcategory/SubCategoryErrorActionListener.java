@@ -5,11 +5,11 @@ import app.welvevio.welvevio.ui.SubCategory.ActivitySubCategory;
 import app.network.ApiClient;
 import app.welvevio.welvevio.ui.error.ErrorActionListener;
 
-public class SubCategoryBackHandler implements ErrorActionListener {
+public class SubCategoryErrorActionListener implements ErrorActionListener {
 
     public final ActivitySubCategory activity;
 
-    public SubCategoryBackHandler(ActivitySubCategory activity) {
+    public SubCategoryErrorActionListener(ActivitySubCategory activity) {
         this.activity = activity;
     }
 
