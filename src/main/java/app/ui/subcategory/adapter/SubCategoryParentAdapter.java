@@ -84,7 +84,7 @@ public class SubCategoryParentAdapter extends RecyclerView.Adapter<RecyclerView.
         // Holders are never recycled, so each row gets a fresh layout manager and adapter.
         holder.setIsRecyclable(false);
         if (holder instanceof MediaRowViewHolder) {
-            CategorySection item = items.get(position);
+            CategorySection section = items.get(position);
             MediaRowViewHolder viewHolder = (MediaRowViewHolder) holder;
 
             viewHolder.recycler.setLayoutManager(new LinearLayoutManager(viewHolder.itemView.getContext(),
@@ -94,7 +94,7 @@ public class SubCategoryParentAdapter extends RecyclerView.Adapter<RecyclerView.
             helper.attachToRecyclerView(viewHolder.recycler);
             viewHolder.recycler.setHasFixedSize(true);
 
-            List<ChildItem> media = item.getItems();
+            List<ChildItem> media = section.getItems();
 
             // Media cards take their width from the screen width and fill the row's height.
             SubCategoryChildAdapter adapter = new SubCategoryChildAdapter(media, screenWidth, false, clickHandler);
@@ -105,13 +105,13 @@ public class SubCategoryParentAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
         } else if (holder instanceof PostRowViewHolder) {
-            CategorySection item = items.get(position);
+            CategorySection section = items.get(position);
             PostRowViewHolder viewHolder = (PostRowViewHolder) holder;
 
             viewHolder.recycler.setLayoutManager(new LinearLayoutManager(viewHolder.itemView.getContext(),
                     LinearLayoutManager.VERTICAL, false));
 
-            List<ChildItem> posts = item.getItems();
+            List<ChildItem> posts = section.getItems();
 
             // Post cards take their height from itemWidth and fill the row's width.
             SubCategoryChildAdapter adapter = new SubCategoryChildAdapter(posts, itemWidth, true, clickHandler);
@@ -119,7 +119,7 @@ public class SubCategoryParentAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
             // place the title and list guidelines relative to the row height
-            float boxHeight = computeRowRatio(item.getViewType());
+            float boxHeight = computeRowRatio(section.getViewType());
             float boxRatio = itemWidth * boxHeight;
 
             // This equals the minimum row ratio times itemWidth. At the minimum height the guides
@@ -151,10 +151,10 @@ public class SubCategoryParentAdapter extends RecyclerView.Adapter<RecyclerView.
      * throws NoSuchElementException.
      */
     public final float computeRowRatio(int viewType) {
-        List<ChildItem> item = items.stream().filter(new ViewTypePredicate(viewType))
+        List<ChildItem> sectionItems = items.stream().filter(new ViewTypePredicate(viewType))
                 .findFirst().get().getItems();
         // Each post adds one card height of 0.21317, plus a fixed allowance for the header.
-        float ratio = item.size() * 0.21317f + 0.091854f;
+        float ratio = sectionItems.size() * 0.21317f + 0.091854f;
         if (ratio < 0.5216638f)
             ratio = 0.5216638f;
         return ratio;

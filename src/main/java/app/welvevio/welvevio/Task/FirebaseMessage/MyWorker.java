@@ -12,8 +12,8 @@ import androidx.work.WorkerParameters;
  * retried.
  */
 public class MyWorker extends Worker {
-        public MyWorker(@NonNull Context _context, @NonNull WorkerParameters _params) {
-            super(_context, _params);
+        public MyWorker(@NonNull Context context, @NonNull WorkerParameters params) {
+            super(context, params);
         }
 
         @NonNull
