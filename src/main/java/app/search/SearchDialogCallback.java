@@ -28,13 +28,13 @@ public class SearchDialogCallback extends AdListener {
      */
     @Override
     public void onAdLoaded() {
-        activity.adManager.dialog.dismiss();
+        activity.loadingDialog.dialog.dismiss();
         activity.interstitialAd.show();
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        activity.adManager.dialog.dismiss();
+        activity.loadingDialog.dialog.dismiss();
         activity.openContent(item);
     }
 }

@@ -28,7 +28,7 @@ public class BetweenNextClickListener implements View.OnClickListener {
         // The ad is requested first, and the dialog covers the wait until MbtiFinishCallback
         // dismisses it.
         host.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
-        host.activity.adManager.showIfActive();
+        host.activity.loadingDialog.showIfActive();
         host.activity.interstitialAd.setAdListener(new MbtiFinishCallback(host, holder.page));
     }
 }

@@ -26,7 +26,7 @@ public class MbtiAdvanceAction implements IntroContinueListener {
             // Load an interstitial ad behind the loading dialog; the ad callback moves to the next page
             host.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
             // The dialog stays up until the callback dismisses it, when the ad is ready or fails.
-            host.activity.adManager.showIfActive();
+            host.activity.loadingDialog.showIfActive();
             host.activity.interstitialAd.setAdListener(new MbtiResultCallback(host, page));
         }
     }

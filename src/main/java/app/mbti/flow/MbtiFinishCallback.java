@@ -21,7 +21,7 @@ public class MbtiFinishCallback extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        host.activity.adManager.dialog.dismiss();
+        host.activity.loadingDialog.dialog.dismiss();
         host.activity.interstitialAd.show();
     }
 
@@ -30,7 +30,7 @@ public class MbtiFinishCallback extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        host.activity.adManager.dialog.dismiss();
+        host.activity.loadingDialog.dialog.dismiss();
         host.activity.viewPager.setCurrentItem(position + 1);
         ActivityMBTI.animateBackground(host.activity, position);
     }

@@ -24,7 +24,7 @@ public class MbtiResultCallback extends AdListener {
      */
     @Override
     public void onAdLoaded() {
-        host.activity.adManager.dialog.dismiss();
+        host.activity.loadingDialog.dialog.dismiss();
         host.activity.interstitialAd.show();
     }
 
@@ -33,7 +33,7 @@ public class MbtiResultCallback extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        host.activity.adManager.dialog.dismiss();
+        host.activity.loadingDialog.dialog.dismiss();
         host.activity.viewPager.setCurrentItem(position + 1);
         ActivityMBTI.animateBackground(host.activity, position);
     }

@@ -22,7 +22,7 @@ public class SubCategoryClickHandler implements ItemClickListener {
         // every other click loads an ad before the content is opened
         if (activity.adPrefs.getAdCounter() % 2 == 0) {
             activity.interstitialAd.loadAd(new AdRequest.Builder().build());
-            activity.adManager.showIfActive();
+            activity.loadingDialog.showIfActive();
             // The callback opens the item once the ad flow ends or fails, so the click is never
             // lost.
             activity.interstitialAd.setAdListener(new SubCategoryDialogCallback(activity, item));

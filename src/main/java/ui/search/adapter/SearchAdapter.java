@@ -34,7 +34,7 @@ public class SearchAdapter extends RelatedContentAdapter {
                 ActivitySearch activity = ((SearchAdapterListener) listener).activity;
                 if (activity.adPrefs.getAdCounter() % 2 == 0) {
                     activity.interstitialAd.loadAd(new AdRequest.Builder().build());
-                    activity.adManager.showIfActive();
+                    activity.loadingDialog.showIfActive();
                     activity.interstitialAd.setAdListener(new SearchDialogCallback(activity, viewHolder.item));
                 } else {
                     activity.openContent(viewHolder.item);

@@ -21,7 +21,7 @@ public class SeeAllCategoryClickHandler {
         // every other click loads an ad before the content is opened
         if (activity.adPrefs.getAdCounter() % 2 == 0) {
             activity.interstitialAd.loadAd(new AdRequest.Builder().build());
-            activity.adManager.showIfActive();
+            activity.loadingDialog.showIfActive();
             // The callback opens the item once the ad flow ends or fails.
             activity.interstitialAd.setAdListener(new SeeAllCategoryDialogCallback(activity, item));
         } else {

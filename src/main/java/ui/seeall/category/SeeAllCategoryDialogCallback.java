@@ -21,7 +21,7 @@ public class SeeAllCategoryDialogCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        activity.adManager.dialog.dismiss();
+        activity.loadingDialog.dialog.dismiss();
         activity.openContent(promotedItem);
     }
 
@@ -32,7 +32,7 @@ public class SeeAllCategoryDialogCallback extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        activity.adManager.dialog.dismiss();
+        activity.loadingDialog.dialog.dismiss();
         activity.interstitialAd.show();
     }
 }

@@ -332,7 +332,7 @@ public class ActivityHome extends AppCompatActivity {
     public float textSize = 0;
     public ImageView accountImage;
 
-    public LoadingDialog adManager;
+    public LoadingDialog loadingDialog;
 
     public List<HomeItemList> mediaSections = new ArrayList<HomeItemList>();
     public List<HomeItemList> postSections = new ArrayList<HomeItemList>();
@@ -477,7 +477,7 @@ public class ActivityHome extends AppCompatActivity {
         this.settings = settings;
         textSize = settings.getDefaultTextSize();
 
-        adManager = new LoadingDialog(context);
+        loadingDialog = new LoadingDialog(context);
 
         tabLayout.setTabRippleColor(null);
 

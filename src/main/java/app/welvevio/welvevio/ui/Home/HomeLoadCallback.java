@@ -24,13 +24,13 @@ public class HomeLoadCallback extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed ad load hides the loading dialog and opens the section straight away.
-        home.adManager.dialog.dismiss();
+        home.loadingDialog.dialog.dismiss();
         home.openSectionContent(sectionId, sectionType);
     }
 
     @Override
     public void onAdLoaded() {
-        home.adManager.dialog.dismiss();
+        home.loadingDialog.dialog.dismiss();
         // Once the ad loads, the loading dialog is hidden and the ad is shown.
         home.interstitialAd.show();
     }

@@ -25,7 +25,7 @@ public class HomeSectionClickListener implements HomeItemCallback {
         // Every other click loads an interstitial ad before opening the section
         if (home.adPrefs.getAdCounter() % 2 == 0) {
             home.interstitialAd.loadAd(new AdRequest.Builder().build());
-            home.adManager.showIfActive();
+            home.loadingDialog.showIfActive();
             // The section opens from the ad callback, either after the ad is closed or when it
             // fails to load.
             home.interstitialAd.setAdListener(new HomeLoadCallback(home,sectionId,sectionType));

@@ -43,7 +43,7 @@ public class ActivityMBTI extends AppCompatActivity {
 
     public ImageView quizIcon;
 
-    public LoadingDialog adManager;
+    public LoadingDialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class ActivityMBTI extends AppCompatActivity {
         super.onCreate(null);
         setContentView(R.layout.activity_mbti);
 
-        this.adManager = new LoadingDialog(this);
+        this.loadingDialog = new LoadingDialog(this);
 
         MbtiHostHolder controller = new MbtiHostHolder(this);
         this.quizPresenter = controller;

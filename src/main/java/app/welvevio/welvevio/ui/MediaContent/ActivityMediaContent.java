@@ -83,7 +83,7 @@ public class ActivityMediaContent extends AppCompatActivity {
     public View.OnClickListener clickListener;
     public AppSettings settings;
     public ErrorBottomSheet errorDialog;
-    public LoadingDialog adManager;
+    public LoadingDialog loadingDialog;
     public AdPrefs preferences;
     public MediaContentWrapper mediaContent;
 
@@ -178,7 +178,7 @@ public class ActivityMediaContent extends AppCompatActivity {
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
 
-        adManager = new LoadingDialog(this.activity);
+        loadingDialog = new LoadingDialog(this.activity);
 
         settings = AppSettings.SettingsHolder.instance;
         textSize = settings.getDefaultTextSize();

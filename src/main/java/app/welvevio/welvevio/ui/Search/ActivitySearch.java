@@ -54,7 +54,7 @@ public class ActivitySearch extends AppCompatActivity
     public AppSettings settings;
     public AdPrefs adPrefs;
     public InterstitialAd interstitialAd;
-    public LoadingDialog adManager;
+    public LoadingDialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -87,7 +87,7 @@ public class ActivitySearch extends AppCompatActivity
         // Focus goes to the search field at once so typing can start without a tap.
         searchInput.requestFocus();
 
-        adManager=new LoadingDialog(this);
+        loadingDialog=new LoadingDialog(this);
         searchLayout.setEndIconOnClickListener(new ClearSearchClickListener(this));
 
         this.interstitialAd = new InterstitialAd(this);

@@ -75,7 +75,7 @@ public class ActivitySeeAllCategory extends AppCompatActivity {
     public UUID categoryId;
     public ContentType contentType;
     public InterstitialAd interstitialAd;
-    public LoadingDialog adManager;
+    public LoadingDialog loadingDialog;
 
     public ErrorBottomSheet retryDialog;
 
@@ -111,7 +111,7 @@ public class ActivitySeeAllCategory extends AppCompatActivity {
         appBarGuideline.setGuidelinePercent(appBarDimensionRatio.toHeightRatio(0.0984375f));
 
 
-        adManager=new LoadingDialog(context);
+        loadingDialog=new LoadingDialog(context);
         this.interstitialAd = new InterstitialAd(this.context);
         this.interstitialAd.setAdUnitId(getString(R.string.ad_Interstitial_see_all));
 

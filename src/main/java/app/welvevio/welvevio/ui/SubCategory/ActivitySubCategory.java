@@ -49,7 +49,7 @@ import app.network.AuthTokenGenerator;
 
 public class ActivitySubCategory extends AppCompatActivity
 {
-    public LoadingDialog adManager;
+    public LoadingDialog loadingDialog;
     public Default_AppBar appBar;
 
     public AppSettings settings;
@@ -100,7 +100,7 @@ public class ActivitySubCategory extends AppCompatActivity
         interstitialAd = new InterstitialAd(this.context);
         interstitialAd.setAdUnitId(getString(R.string.ad_Interstitial_sub_category));
 
-        adManager=new LoadingDialog(context);
+        loadingDialog=new LoadingDialog(context);
 
         loadPage();
     }

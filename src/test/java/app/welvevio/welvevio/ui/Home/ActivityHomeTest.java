@@ -180,7 +180,7 @@ public class ActivityHomeTest {
         home.mediaPager.getChildAt(0).findViewById(R.id.adapter_home_media_iv_thumbnail).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(home.adManager.dialog.isShowing());
+        assertFalse(home.loadingDialog.dialog.isShowing());
         Intent media = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityMediaContent.class.getName(), media.getComponent().getClassName());
         assertEquals("3ed1a000-0000-4000-8000-000000000018", media.getStringExtra("Id"));

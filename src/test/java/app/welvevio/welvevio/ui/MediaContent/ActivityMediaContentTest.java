@@ -87,7 +87,7 @@ public class ActivityMediaContentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(baseUrl + "files/media/70d00000-0000-4000-8000-000000000001.wav", intent.getDataString());
-        assertFalse(activity.adManager.dialog.isShowing());
+        assertFalse(activity.loadingDialog.dialog.isShowing());
 
         ComponentName reviewDialog = new ComponentName(activity, "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
         for (int stop = 1; stop <= 2; stop++) {
@@ -114,7 +114,7 @@ public class ActivityMediaContentTest {
         activity.playIconView.performClick();
         waitUntil(() -> activity.errorDialog != null && activity.errorDialog.isAdded());
         assertEquals(R.drawable.ic_region, activity.errorDialog.imageResId);
-        assertFalse(activity.adManager.dialog.isShowing());
+        assertFalse(activity.loadingDialog.dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         controller.destroy();
     }

@@ -89,8 +89,8 @@ public class ActivitySeeAllCategoryTest {
         // stand-in fails, then opens the media.
         assertEquals(1, activity.items.get(9).viewType());
         activity.recycler.findViewHolderForAdapterPosition(9).itemView.performClick();
-        assertTrue(activity.adManager.dialog.isShowing());
-        waitFor(() -> !activity.adManager.dialog.isShowing());
+        assertTrue(activity.loadingDialog.dialog.isShowing());
+        waitFor(() -> !activity.loadingDialog.dialog.isShowing());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityMediaContent.class.getName(), opened.getComponent().getClassName());
         assertEquals("3ed1a000-0000-4000-8000-000000000007", opened.getStringExtra("Id"));

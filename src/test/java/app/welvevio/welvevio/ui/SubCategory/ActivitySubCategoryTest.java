@@ -67,8 +67,8 @@ public class ActivitySubCategoryTest {
 
         // The first tap waits for the interstitial, which the stand-in fails, then opens the media.
         media.getChildAt(0).performClick();
-        assertTrue(activity.adManager.dialog.isShowing());
-        waitFor(() -> !activity.adManager.dialog.isShowing());
+        assertTrue(activity.loadingDialog.dialog.isShowing());
+        waitFor(() -> !activity.loadingDialog.dialog.isShowing());
         assertEquals("3ed1a000-0000-4000-8000-000000000001",
                 next(activity, ActivityMediaContent.class).getStringExtra("Id"));
 

@@ -93,7 +93,7 @@ public class MediaContentClickListener implements View.OnClickListener {
 
     // Failures starting the request are swallowed; the click then does nothing visible.
     try {
-      target.adManager.showIfActive();
+      target.loadingDialog.showIfActive();
       // StreamingCallback dismisses the progress dialog and opens the player or shows an error.
       ApiClient.ApiServiceHolder.service.vod(new AuthTokenGenerator().createTokenMap(), vodId, languageStatus, source, duration).enqueue(new StreamingCallback(this.activity));
     } catch (Exception e) {

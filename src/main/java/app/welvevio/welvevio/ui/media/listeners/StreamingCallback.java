@@ -32,7 +32,7 @@ public class StreamingCallback implements Callback<StreamingModel> {
 
   @Override
   public void onFailure(final Call<StreamingModel> call, final Throwable error) {
-    this.activity.adManager.dialog.dismiss();
+    this.activity.loadingDialog.dialog.dismiss();
     // A cancelled call, for example after cancelAll on retry, closes the dialog without an error
     // popup.
     if (!"Canceled".equals(error.getMessage())) {
@@ -46,7 +46,7 @@ public class StreamingCallback implements Callback<StreamingModel> {
       StreamingModel model = response.body();
       // A successful but empty body leaves the progress dialog open and shows nothing.
       if (model != null) {
-        this.activity.adManager.dialog.dismiss();
+        this.activity.loadingDialog.dialog.dismiss();
         Activity target = this.activity;
         String drmScheme = model.getDrmScheme();
         PlaybackItem.DrmInfo drmInfo;
@@ -92,19 +92,19 @@ public class StreamingCallback implements Callback<StreamingModel> {
       }
     } else {
       int code = response.code();
-      LoadingDialog manager;
+      LoadingDialog loadingDialog;
       // Both 403 and 610 mean the region is blocked; any other code gets the generic error dialog.
       if (code == 403) {
-        manager = this.activity.adManager;
+        loadingDialog = this.activity.loadingDialog;
       } else {
         if (code != 610) {
-          this.activity.adManager.dialog.dismiss();
+          this.activity.loadingDialog.dialog.dismiss();
           ActivityMediaContent.showErrorDialog(this.activity);
           return;
         }
-        manager = this.activity.adManager;
+        loadingDialog = this.activity.loadingDialog;
       }
-      manager.dialog.dismiss();
+      loadingDialog.dialog.dismiss();
       ActivityMediaContent.showRegionError(this.activity);
     }
   }
