@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.prefs.AppSettings;
 import app.category.actions.CategoryCallbacks;
 import app.welvevio.welvevio.ui.Home.sections.CategoryPageItem;
 import app.client.core.ui.category.adapters.model.ParentCategoryListener;
@@ -39,8 +38,6 @@ public class RelatedItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // itemWidth is the full width handed in, later scaled per view type by createLayoutParams.
         this.itemWidth = totalWidth;
         this.fullWidth = fullWidth;
-        // Read but unused here.
-        float defaultTextSize = AppSettings.SettingsHolder.instance.getDefaultTextSize();
         this.listener = listener;
     }
 

@@ -3,7 +3,7 @@ package app.mbti.between;
 import android.view.View;
 
 import app.mbti.flow.MbtiBetweenHolder;
-import app.mbti.flow.MbtiFinishCallback;
+import app.mbti.flow.MbtiBetweenAdListener;
 import app.mbti.flow.MbtiHostHolder;
 
 import com.google.android.gms.ads.AdRequest;
@@ -25,10 +25,10 @@ public class BetweenNextClickListener implements View.OnClickListener {
         // The cast throws unless the fragment was given an MbtiBetweenHolder, as the adapter does.
         MbtiBetweenHolder holder = (MbtiBetweenHolder) quizFragment.listener;
         MbtiHostHolder host = (MbtiHostHolder) holder.adapter.controller;
-        // The ad is requested first, and the dialog covers the wait until MbtiFinishCallback
+        // The ad is requested first, and the dialog covers the wait until MbtiBetweenAdListener
         // dismisses it.
         host.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
         host.activity.loadingDialog.showIfActive();
-        host.activity.interstitialAd.setAdListener(new MbtiFinishCallback(host, holder.page));
+        host.activity.interstitialAd.setAdListener(new MbtiBetweenAdListener(host, holder.page));
     }
 }

@@ -27,7 +27,7 @@ public class MbtiAdvanceAction implements IntroContinueListener {
             host.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
             // The dialog stays up until the callback dismisses it, when the ad is ready or fails.
             host.activity.loadingDialog.showIfActive();
-            host.activity.interstitialAd.setAdListener(new MbtiResultCallback(host, page));
+            host.activity.interstitialAd.setAdListener(new MbtiIntroAdListener(host, page));
         }
     }
 }

@@ -13,7 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same handling as the first-load callback, used when the page is requested again.
+ * Same handling as SubCategoryPageCallback, used for the sub-categories of any type other than
+ * Category.
  */
 public class SubCategoryPageReloadCallback implements Callback<List<WM_SubCategoryPage>> {
     public final ActivitySubCategory activity;

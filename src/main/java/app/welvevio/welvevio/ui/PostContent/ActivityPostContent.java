@@ -38,7 +38,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.picasso.MemoryPolicy;
@@ -63,7 +62,6 @@ import retrofit2.Response;
 public class ActivityPostContent extends AppCompatActivity {
 
     //region fields
-    public static final int zeroValue = 0;
     public int adHeight = 0;
 
     public Context activityContext;
@@ -94,7 +92,6 @@ public class ActivityPostContent extends AppCompatActivity {
         contentLayout = findViewById(R.id.activity_post_content_layout);
         appBarLayout = findViewById(R.id.activity_post_content_app_bar);
         headerImage = findViewById(R.id.activity_post_content_collapsing_toolbar_image);
-        CollapsingToolbarLayout toolbarLayout = findViewById(R.id.activity_post_content_collapsing_toolbar);
         toolbar = findViewById(R.id.activity_post_content_toolbar);
         shimmerLayout = findViewById(R.id.activity_post_content_shimmer);
 

@@ -6,15 +6,15 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Ad callback for a question page: when the ad fails or closes, the pager moves to the page after
+ * Ad callback for an intro page: when the ad fails or closes, the pager moves to the page after
  * position.
  */
-public class MbtiResultCallback extends AdListener {
+public class MbtiIntroAdListener extends AdListener {
 
     public final MbtiHostHolder host;
     public final int position;
 
-    public MbtiResultCallback(MbtiHostHolder host, int position) {
+    public MbtiIntroAdListener(MbtiHostHolder host, int position) {
         this.host = host;
         this.position = position;
     }

@@ -6,15 +6,15 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Same flow as the result callback, used after a between page: dismiss the dialog, then advance to
- * position + 1.
+ * Same flow as the intro pages' ad listener, used after a between page: dismiss the dialog, then
+ * advance to position + 1.
  */
-public class MbtiFinishCallback extends AdListener {
+public class MbtiBetweenAdListener extends AdListener {
 
     public final MbtiHostHolder host;
     public final int position;
 
-    public MbtiFinishCallback(MbtiHostHolder host, int position) {
+    public MbtiBetweenAdListener(MbtiHostHolder host, int position) {
         this.host = host;
         this.position = position;
     }
