@@ -68,8 +68,8 @@ public class PersianCalendar extends GregorianCalendar {
         // after updateFields.
         long jDate = PersianCalendarUtils.persianToJulian((year <= 0) ? year + 1 : year, month - 1, day) * (1000 * 60 * 60 * 24) + -210866803200000L;
         // Keeps the current time of day by adding the millisecond remainder within the day.
-        long temp = PersianCalendarUtils.floorMod(super.getTimeInMillis() - (-210866803200000L), (long) (1000 * 60 * 60 * 24));
-        super.setTimeInMillis(jDate + temp);
+        long timeOfDay = PersianCalendarUtils.floorMod(super.getTimeInMillis() - (-210866803200000L), (long) (1000 * 60 * 60 * 24));
+        super.setTimeInMillis(jDate + timeOfDay);
         updateFields();
     }
 
