@@ -34,8 +34,8 @@ import app.welvevio.welvevio.ui.media.listeners.ActivityHolder;
 import app.welvevio.welvevio.ui.media.listeners.ContentAddConsumer;
 import app.welvevio.welvevio.ui.media.listeners.ContentListAdder;
 import app.welvevio.welvevio.ui.media.listeners.MediaContentClickListener;
-import app.welvevio.welvevio.ui.media.listeners.RetryCallback;
-import app.welvevio.welvevio.ui.media.listeners.ReleaseCallback;
+import app.welvevio.welvevio.ui.media.listeners.MediaContentErrorActionListener;
+import app.welvevio.welvevio.ui.media.listeners.RegionErrorActionListener;
 import app.welvevio.welvevio.ui.media.listeners.ReviewCompleteListener;
 import app.related.RelatedContentAdapter;
 import app.related.model.ListItem;
@@ -288,7 +288,7 @@ public class ActivityMediaContent extends AppCompatActivity {
             // instance. Later errors are ignored once one has been shown.
             if (!activity.isFinishing() && activity.errorDialog == null) {
 
-                activity.errorDialog = new ErrorBottomSheet(activity.getString(R.string.error_message_button_ok_i_got), activity.getString(R.string.error_message_country_access), R.drawable.ic_region, new ReleaseCallback(activity));
+                activity.errorDialog = new ErrorBottomSheet(activity.getString(R.string.error_message_button_ok_i_got), activity.getString(R.string.error_message_country_access), R.drawable.ic_region, new RegionErrorActionListener(activity));
                 // The sheet is made non-cancelable before it is shown through the activity's
                 // fragment manager.
                 activity.errorDialog.setCancelable(false);
@@ -307,7 +307,7 @@ public class ActivityMediaContent extends AppCompatActivity {
         try {
             if (!activity.isFinishing() && activity.errorDialog == null) {
 
-                activity.errorDialog = new ErrorBottomSheet(new RetryCallback(activity));
+                activity.errorDialog = new ErrorBottomSheet(new MediaContentErrorActionListener(activity));
                 activity.errorDialog.setCancelable(false);
                 activity.errorDialog.show(activity.getSupportFragmentManager(), activity.errorDialog.getTag());
 

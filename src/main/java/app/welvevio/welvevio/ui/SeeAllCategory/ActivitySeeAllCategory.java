@@ -26,7 +26,7 @@ import app.prefs.AdPrefs;
 import app.prefs.AppSettings;
 import app.welvevio.welvevio.ui.error.ErrorBottomSheet;
 import ui.seeall.category.CategoryLinearHelper;
-import ui.seeall.category.SeeAllCategoryCallback;
+import ui.seeall.category.SeeAllCategoryErrorActionListener;
 import ui.seeall.category.SeeAllCategoryClickHandler;
 import ui.seeall.category.adapter.SeeAllCategoryAdapter;
 import app.ui.category.item.MediaSectionType;
@@ -198,7 +198,7 @@ public class ActivitySeeAllCategory extends AppCompatActivity {
                                 // from stacking dialogs; the field is never cleared here, so only
                                 // the first failure shows one.
                                 if (!isFinishing() && retryDialog == null) {
-                                    retryDialog = new ErrorBottomSheet(new SeeAllCategoryCallback(ActivitySeeAllCategory.this));
+                                    retryDialog = new ErrorBottomSheet(new SeeAllCategoryErrorActionListener(ActivitySeeAllCategory.this));
                                     retryDialog.setCancelable(false);
                                     retryDialog.show(getSupportFragmentManager(), retryDialog.getTag());
                                     loadingShimmer.stopShimmer();

@@ -7,10 +7,10 @@ import app.welvevio.welvevio.ui.error.ErrorActionListener;
 /**
  * Error dialog listener; its secondary action retries loading after cancelling the pending calls.
  */
-public class RetryCallback implements ErrorActionListener {
+public class MediaContentErrorActionListener implements ErrorActionListener {
   public final ActivityMediaContent activity;
 
-  public RetryCallback(final ActivityMediaContent activity) {
+  public MediaContentErrorActionListener(final ActivityMediaContent activity) {
     this.activity = activity;
   }
 

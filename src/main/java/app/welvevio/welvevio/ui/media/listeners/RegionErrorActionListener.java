@@ -6,10 +6,10 @@ import app.welvevio.welvevio.ui.error.ErrorActionListener;
 /**
  * Error dialog listener whose secondary action only closes the dialog, with no retry.
  */
-public class ReleaseCallback implements ErrorActionListener {
+public class RegionErrorActionListener implements ErrorActionListener {
   public final ActivityMediaContent activity;
 
-  public ReleaseCallback(final ActivityMediaContent activity) {
+  public RegionErrorActionListener(final ActivityMediaContent activity) {
     this.activity = activity;
   }
 

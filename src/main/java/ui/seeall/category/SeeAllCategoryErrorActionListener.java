@@ -4,11 +4,11 @@ import app.welvevio.welvevio.ui.SeeAllCategory.ActivitySeeAllCategory;
 
 import app.welvevio.welvevio.ui.error.ErrorActionListener;
 
-public class SeeAllCategoryCallback implements ErrorActionListener {
+public class SeeAllCategoryErrorActionListener implements ErrorActionListener {
 
     public final ActivitySeeAllCategory activity;
 
-    public SeeAllCategoryCallback(ActivitySeeAllCategory activity) {
+    public SeeAllCategoryErrorActionListener(ActivitySeeAllCategory activity) {
         this.activity = activity;
     }
 
